@@ -23,6 +23,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.provider.DocumentsContract;
@@ -216,6 +217,12 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	protected void onCreate(Bundle _savedInstanceState) {
 		super.onCreate(_savedInstanceState);
+		// Android 13 and later have their own home, which asks only for this app's data folder.
+		if (Build.VERSION.SDK_INT >= 33) {
+			startActivity(new Intent(this, Home13Activity.class));
+			finish();
+			return;
+		}
 		// initialize must run before initializeLogic, because every view field it binds is used
 		// there.
 		setContentView(R.layout.main);

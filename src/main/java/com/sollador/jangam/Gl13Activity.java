@@ -1,0 +1,4 @@
+package com.sollador.jangam;
+
+public class Gl13Activity extends GloActivity {
+}

@@ -1,0 +1,4 @@
+package com.sollador.jangam;
+
+public class Kr13Activity extends KrvActivity {
+}

@@ -1,0 +1,4 @@
+package com.sollador.jangam;
+
+public class Lite13Activity extends LiteActivity {
+}

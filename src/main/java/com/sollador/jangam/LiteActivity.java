@@ -1,0 +1,4 @@
+package com.sollador.jangam;
+
+public class LiteActivity extends TitleActivity {
+}

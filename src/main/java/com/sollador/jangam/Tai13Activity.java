@@ -1,0 +1,4 @@
+package com.sollador.jangam;
+
+public class Tai13Activity extends TaiwActivity {
+}

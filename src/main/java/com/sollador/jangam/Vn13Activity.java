@@ -1,0 +1,4 @@
+package com.sollador.jangam;
+
+public class Vn13Activity extends VngActivity {
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the AppLovin MAX SDK (ad service, not served): plain, no ad is ever filled. */
+package com.applovin.mediation.nativeAds;
+
+public class MaxNativeAdLoader {
+}

@@ -1,0 +1,26 @@
+/* Stand-in for the AppLovin MAX SDK (ad service, not served): plain, no ad is ever filled. */
+package com.applovin.sdk;
+
+import android.content.Context;
+
+public class AppLovinSdk {
+	
+	private static final AppLovinSdk instance = new AppLovinSdk();
+	private String mediationProvider;
+	
+	public static AppLovinSdk getInstance(Context context) {
+		return instance;
+	}
+	
+	public void setMediationProvider(String mediationProvider) {
+		this.mediationProvider = mediationProvider;
+	}
+	
+	public static void initializeSdk(Context context, SdkInitializationListener listener) {
+		listener.onSdkInitialized(new AppLovinSdkConfiguration());
+	}
+	
+	public interface SdkInitializationListener {
+		void onSdkInitialized(AppLovinSdkConfiguration configuration);
+	}
+}

@@ -1,0 +1,18 @@
+/* Stand-in for Google Mobile Ads (ad service, not served): plain, no ad is ever filled. */
+package com.google.android.gms.ads.interstitial;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
+public abstract class InterstitialAd {
+	
+	/** No ad is filled: the callback hears a load failure. */
+	public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback callback) {
+		callback.onAdFailedToLoad(new LoadAdError("No fill"));
+	}
+	
+	public abstract void show(Activity activity);
+}
