@@ -1,0 +1,80 @@
+package com.sollador.jangam;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.android.externalstorage.ExternalStorageProvider;
+
+import java.io.File;
+
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * Runs the app as a user does under Robolectric: from its launcher intent, through the hand-over
+ * to the home for the device's Android version, answering the storage prompt.
+ */
+final class App {
+	
+	static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+	
+	/** Makes the device report the given Android version; 32 keeps MainActivity's own home. */
+	static void device(int sdkInt) {
+		ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdkInt);
+	}
+	
+	/**
+	 * Starts MainActivity from the launcher and returns the home that ends up in front. The
+	 * device's documents provider stand-in serves its storage, where Android/data/<package> and
+	 * Android/obb are there as on a device.
+	 */
+	static Activity launch() {
+		Application app = RuntimeEnvironment.getApplication();
+		Robolectric.setupContentProvider(ExternalStorageProvider.class, ExternalStorageProvider.AUTHORITY);
+		new File(Environment.getExternalStorageDirectory(), "Android/data/" + app.getPackageName()).mkdirs();
+		new File(Environment.getExternalStorageDirectory(), "Android/obb").mkdirs();
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Activity home = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+		Intent next = shadowOf(home).getNextStartedActivity();
+		if (home.isFinishing() && next != null) {
+			home = Robolectric.buildActivity(Home13Activity.class, next).setup().get();
+		}
+		return home;
+	}
+	
+	/** Launches and answers the storage prompt (request 1000) with a grant. */
+	static Activity start() {
+		return start(launch());
+	}
+	
+	static Activity start(Activity home) {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(STORAGE);
+		home.onRequestPermissionsResult(1000, STORAGE, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+		return home;
+	}
+	
+	/** Lets the app run for the given time: its timers and network answers reach the UI thread. */
+	static void run(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				return;
+			}
+		} while (System.currentTimeMillis() < end);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
