@@ -6,6 +6,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
@@ -16,6 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 import com.android.externalstorage.ExternalStorageProvider;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Collection;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
@@ -27,6 +30,24 @@ import org.robolectric.util.ReflectionHelpers;
 final class App {
 	
 	static final String[] STORAGE = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+	
+	/** The two homes, each with the Android version of the device that runs it. */
+	static Collection<Object[]> homes() {
+		return Arrays.asList(new Object[][] {{32, MainActivity.class}, {35, Home13Activity.class}});
+	}
+	
+	static SharedPreferences prefs(String name) {
+		return RuntimeEnvironment.getApplication().getSharedPreferences(name, Activity.MODE_PRIVATE);
+	}
+	
+	@SuppressWarnings("unchecked")
+	static Class<? extends Activity> activityClass(Intent intent) {
+		try {
+			return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
 	
 	/** Makes the device report the given Android version; 32 keeps MainActivity's own home. */
 	static void device(int sdkInt) {
