@@ -5,20 +5,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.android.externalstorage.ExternalStorageProvider;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
@@ -73,7 +81,7 @@ final class App {
 		return home;
 	}
 	
-	/** Launches and answers the storage prompt (request 1000) with a grant. */
+	/** Launches and answers the storage prompt (request 1000) with a grant, when it asks. */
 	static Activity start() {
 		return start(launch());
 	}
@@ -81,7 +89,9 @@ final class App {
 	static Activity start(Activity home) {
 		Application app = RuntimeEnvironment.getApplication();
 		shadowOf(app).grantPermissions(STORAGE);
-		home.onRequestPermissionsResult(1000, STORAGE, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+		if (shadowOf(home).getLastRequestedPermission() != null) {
+			home.onRequestPermissionsResult(1000, STORAGE, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+		}
 		return home;
 	}
 	
@@ -97,5 +107,49 @@ final class App {
 			}
 		} while (System.currentTimeMillis() < end);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+	
+	/** The texts of the view's visible TextViews, in layout order. */
+	static List<String> texts(View view, List<String> texts) {
+		for (TextView textView : textViews(view, new ArrayList<>())) {
+			texts.add(textView.getText().toString());
+		}
+		return texts;
+	}
+	
+	/** The view's visible TextViews that have a text, in layout order. */
+	static List<TextView> textViews(View view, List<TextView> found) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return found;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			found.add((TextView) view);
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				textViews(((ViewGroup) view).getChildAt(i), found);
+			}
+		}
+		return found;
+	}
+	
+	/** The dialogs shown so far whose texts include the given one. */
+	static List<Dialog> dialogsWith(String text) {
+		List<Dialog> found = new ArrayList<>();
+		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+			if (texts(dialog.getWindow().getDecorView(), new ArrayList<>()).contains(text)) {
+				found.add(dialog);
+			}
+		}
+		return found;
+	}
+	
+	/** The texts of the toasts shown so far. */
+	static List<String> toasts() {
+		List<String> texts = new ArrayList<>();
+		for (Toast toast : shadowOf(RuntimeEnvironment.getApplication()).getShownToasts()) {
+			texts.add(ReflectionHelpers.getField(shadowOf(toast), "text"));
+		}
+		return texts;
 	}
 }

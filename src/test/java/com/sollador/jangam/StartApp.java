@@ -6,10 +6,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The start: launches the app from its launcher intent, answers the storage prompt, lets it run
@@ -46,29 +41,13 @@ public class StartApp {
 			}
 			List<Dialog> shown = ShadowDialog.getShownDialogs();
 			for (; dialogs < shown.size(); dialogs++) {
-				System.out.println("Dialog: " + texts(shown.get(dialogs).getWindow().getDecorView(), new ArrayList<>()));
+				System.out.println("Dialog: " + App.texts(shown.get(dialogs).getWindow().getDecorView(), new ArrayList<>()));
 			}
-			List<Toast> shownToasts = shadowOf(app).getShownToasts();
+			List<String> shownToasts = App.toasts();
 			for (; toasts < shownToasts.size(); toasts++) {
-				System.out.println("Toast: " + ReflectionHelpers.getField(shadowOf(shownToasts.get(toasts)), "text"));
+				System.out.println("Toast: " + shownToasts.get(toasts));
 			}
 		}
-		System.out.println("Home texts: " + texts(home.getWindow().getDecorView(), new ArrayList<>()));
-	}
-	
-	/** The texts of the view's visible TextViews, in layout order. */
-	private static List<String> texts(View view, List<String> texts) {
-		if (view.getVisibility() != View.VISIBLE) {
-			return texts;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts(((ViewGroup) view).getChildAt(i), texts);
-			}
-		}
-		return texts;
+		System.out.println("Home texts: " + App.texts(home.getWindow().getDecorView(), new ArrayList<>()));
 	}
 }
