@@ -12,42 +12,19 @@ import android.os.Environment;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.ParameterizedRobolectricTestRunner;
-import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 /** The folder grants of both homes, through the documents provider stand-in. */
-@RunWith(ParameterizedRobolectricTestRunner.class)
-public class FolderTest {
-	
-	@Parameters(name = "SDK {0}: {1}")
-	public static Collection<Object[]> homes() {
-		return App.homes();
-	}
+public class FolderTest extends OnBothHomes {
 	
 	private static final String TREE = "content://com.android.externalstorage.documents/tree/";
 	private static final String DATA = "content://com.android.externalstorage.documents/tree/primary%3AAndroid/document/primary%3AAndroid%2Fdata";
-	private final int sdkInt;
 	
 	public FolderTest(int sdkInt, Class<?> home) {
-		this.sdkInt = sdkInt;
-	}
-	
-	@Before
-	public void setUp() {
-		App.device(sdkInt);
-	}
-	
-	@After
-	public void tearDown() {
-		App.device(35);
+		super(sdkInt, home);
 	}
 	
 	/** Starts the home and waits past its folder check at 700 ms. */

@@ -25,15 +25,9 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.HashMap;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.ParameterizedRobolectricTestRunner;
-import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -41,30 +35,11 @@ import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The jobs of both homes that stay on the device: start, tiles, gauge, boost, ad ids, back, helpers. */
-@RunWith(ParameterizedRobolectricTestRunner.class)
-public class HomeTest {
+public class HomeTest extends OnBothHomes {
 	
-	@Parameters(name = "SDK {0}: {1}")
-	public static Collection<Object[]> homes() {
-		return App.homes();
-	}
-	
-	private final int sdkInt;
-	private final Class<?> home;
 	
 	public HomeTest(int sdkInt, Class<?> home) {
-		this.sdkInt = sdkInt;
-		this.home = home;
-	}
-	
-	@Before
-	public void setUp() {
-		App.device(sdkInt);
-	}
-	
-	@After
-	public void tearDown() {
-		App.device(35);
+		super(sdkInt, home);
 	}
 	
 	@Test

@@ -17,15 +17,11 @@ import com.google.gson.reflect.TypeToken;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.util.Collection;
 import java.util.HashMap;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.ParameterizedRobolectricTestRunner;
-import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
@@ -34,32 +30,19 @@ import org.robolectric.util.ReflectionHelpers;
  * The jobs of both homes that go to the network, against the panel stand-in (started by the
  * README's test command) and the hosts file that points the app's hosts at this machine.
  */
-@RunWith(ParameterizedRobolectricTestRunner.class)
-public class NetworkTest {
-	
-	@Parameters(name = "SDK {0}: {1}")
-	public static Collection<Object[]> homes() {
-		return App.homes();
-	}
+public class NetworkTest extends OnBothHomes {
 	
 	private static final Path DATA = Paths.get(System.getProperty("panel.data"));
-	private final int sdkInt;
 	private HashMap<String, Object> config;
 	
 	public NetworkTest(int sdkInt, Class<?> home) {
-		this.sdkInt = sdkInt;
+		super(sdkInt, home);
 	}
 	
+	/** Each test starts from the config that the panel ships with, and leaves it so. */
 	@Before
-	public void setUp() throws Exception {
-		App.device(sdkInt);
-		config = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/panel/data/projects/bgm.json"))), new TypeToken<HashMap<String, Object>>(){}.getType());
-		serve();
-	}
-	
 	@After
-	public void tearDown() throws Exception {
-		App.device(35);
+	public void shippedConfig() throws Exception {
 		config = new Gson().fromJson(new String(Files.readAllBytes(Paths.get("stubs/panel/data/projects/bgm.json"))), new TypeToken<HashMap<String, Object>>(){}.getType());
 		serve();
 	}
