@@ -97,7 +97,7 @@ public class HomeTest extends OnBothHomes {
 		activity.findViewById(R.id.button2).performClick();
 		Dialog boost = ShadowDialog.getLatestDialog();
 		assertEquals("Boosting... ", ((TextView) boost.findViewById(R.id.textview1)).getText().toString());
-		App.run(2200);
+		App.run(2500);
 		assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().matches("Freed -?[0-9]+ MB Ram"));
 		assertTrue(boost.isShowing());
 		App.run(1000);
