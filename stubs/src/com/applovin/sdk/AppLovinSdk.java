@@ -6,14 +6,12 @@ import android.content.Context;
 public class AppLovinSdk {
 	
 	private static final AppLovinSdk instance = new AppLovinSdk();
-	private String mediationProvider;
 	
 	public static AppLovinSdk getInstance(Context context) {
 		return instance;
 	}
 	
 	public void setMediationProvider(String mediationProvider) {
-		this.mediationProvider = mediationProvider;
 	}
 	
 	public static void initializeSdk(Context context, SdkInitializationListener listener) {

@@ -35,10 +35,7 @@ public class RequestNetwork {
 	
 	public void startRequestNetwork(String method, String url, final String tag, final RequestListener requestListener) {
 		Request.Builder builder = new Request.Builder().url(url);
-		if (method.equals("GET")) {
-			builder.get();
-		}
-		else {
+		if (!method.equals("GET")) {
 			FormBody.Builder form = new FormBody.Builder();
 			for (Map.Entry<String, Object> param : params.entrySet()) {
 				form.add(param.getKey(), String.valueOf(param.getValue()));

@@ -17,9 +17,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-
 import com.android.externalstorage.ExternalStorageProvider;
 
 import java.io.File;
@@ -29,6 +26,8 @@ import java.util.Collection;
 import java.util.List;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
@@ -110,11 +109,27 @@ final class App {
 	}
 	
 	/** The texts of the view's visible TextViews, in layout order. */
-	static List<String> texts(View view, List<String> texts) {
+	static List<String> texts(View view) {
+		List<String> texts = new ArrayList<>();
 		for (TextView textView : textViews(view, new ArrayList<>())) {
 			texts.add(textView.getText().toString());
 		}
 		return texts;
+	}
+	
+	/** Clicks what shows the text in the dialog: the text itself, or the layout it labels. */
+	static void click(Dialog dialog, String text) {
+		for (TextView textView : textViews(dialog.getWindow().getDecorView(), new ArrayList<>())) {
+			if (textView.getText().toString().equals(text)) {
+				View button = textView;
+				while (!button.hasOnClickListeners()) {
+					button = (View) button.getParent();
+				}
+				button.performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no " + text);
 	}
 	
 	/** The view's visible TextViews that have a text, in layout order. */
@@ -137,7 +152,7 @@ final class App {
 	static List<Dialog> dialogsWith(String text) {
 		List<Dialog> found = new ArrayList<>();
 		for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-			if (texts(dialog.getWindow().getDecorView(), new ArrayList<>()).contains(text)) {
+			if (texts(dialog.getWindow().getDecorView()).contains(text)) {
 				found.add(dialog);
 			}
 		}

@@ -56,7 +56,7 @@ public class FolderTest extends OnBothHomes {
 		Dialog dialog = App.dialogsWith("Allow").get(0);
 		assertTrue(dialog.isShowing());
 		assertFalse(shadowOf(dialog).isCancelable());
-		click(dialog, "Allow");
+		App.click(dialog, "Allow");
 		assertFalse(dialog.isShowing());
 		List<IntentForResult> pickers = pickers(home);
 		List<String> initial = new ArrayList<>();
@@ -67,14 +67,14 @@ public class FolderTest extends OnBothHomes {
 		assertEquals(sdkInt >= 33 ? List.of(DATA + "%2Fcom.sollador.jangam") : List.of(DATA, DATA.replace("data", "obb")), initial);
 		
 		Activity again = startAndWait();
-		click(App.dialogsWith("Allow").get(1), "Exit");
+		App.click(App.dialogsWith("Allow").get(1), "Exit");
 		assertTrue(again.isFinishing());
 	}
 	
 	@Test
 	public void pickedFoldersAreStoredAndPassTheNextStartsCheck() {
 		Activity home = startAndWait();
-		click(App.dialogsWith("Allow").get(0), "Allow");
+		App.click(App.dialogsWith("Allow").get(0), "Allow");
 		List<IntentForResult> pickers = pickers(home);
 		SharedPreferences sp = App.prefs("PERMISSIONS");
 		if (sdkInt >= 33) {
@@ -100,7 +100,7 @@ public class FolderTest extends OnBothHomes {
 	@Test
 	public void aWrongFolderOrACancelToastsAndAsksAsTheCodeSays() {
 		Activity home = startAndWait();
-		click(App.dialogsWith("Allow").get(0), "Allow");
+		App.click(App.dialogsWith("Allow").get(0), "Allow");
 		List<IntentForResult> pickers = pickers(home);
 		pick(home, pickers.get(0), TREE + "primary%3ADownload");
 		assertEquals(List.of(sdkInt >= 33 ? "please choose our app folder " : "please choose data folder "), App.toasts());
@@ -121,15 +121,5 @@ public class FolderTest extends OnBothHomes {
 			}
 		}
 		return found;
-	}
-	
-	private static void click(Dialog dialog, String text) {
-		for (android.widget.TextView view : App.textViews(dialog.getWindow().getDecorView(), new ArrayList<>())) {
-			if (view.getText().toString().equals(text)) {
-				((android.view.View) view.getParent()).performClick();
-				return;
-			}
-		}
-		fail(text);
 	}
 }

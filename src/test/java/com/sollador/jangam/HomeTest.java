@@ -4,14 +4,12 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,19 +22,15 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /** The jobs of both homes that stay on the device: start, tiles, gauge, boost, ad ids, back, helpers. */
 public class HomeTest extends OnBothHomes {
-	
 	
 	public HomeTest(int sdkInt, Class<?> home) {
 		super(sdkInt, home);
@@ -143,7 +137,7 @@ public class HomeTest extends OnBothHomes {
 			game.put("name", name);
 			games.add(game);
 		}
-		activity.getClass().getMethod("_delete", double.class, ArrayList.class).invoke(activity, 1.0, games);
+		call(activity, "_delete", 1.0, games);
 		File list = new File(activity.getExternalFilesDir(null), "selectedgames.json");
 		assertEquals("[{\"name\":\"BGMI\"},{\"name\":\"LITE\"}]", new String(Files.readAllBytes(list.toPath())));
 		call(activity, "_admob_ads");

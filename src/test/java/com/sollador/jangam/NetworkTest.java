@@ -62,7 +62,7 @@ public class NetworkTest extends OnBothHomes {
 	public void remoteDialogShowsTheConfigAndStoresUrlAndServer() {
 		startAndWait();
 		Dialog dialog = App.dialogsWith("New version").get(0);
-		assertEquals("[New version, A new version of Gfx Tool is out., Later, Update]", App.texts(dialog.getWindow().getDecorView(), new java.util.ArrayList<>()).toString());
+		assertEquals("[New version, A new version of Gfx Tool is out., Later, Update]", App.texts(dialog.getWindow().getDecorView()).toString());
 		assertTrue(shadowOf(dialog).isCancelable());
 		assertEquals("https://panel.example/", App.prefs("UCSP").getString("bhi", ""));
 		assertEquals("gfx", App.prefs("UCSP").getString("view", ""));
@@ -72,13 +72,13 @@ public class NetworkTest extends OnBothHomes {
 	public void dialogButtonsDoWhatTheirClickSays() throws Exception {
 		startAndWait();
 		Dialog dialog = App.dialogsWith("Later").get(0);
-		click(dialog, "Later");
+		App.click(dialog, "Later");
 		assertFalse("dismiss", dialog.isShowing());
 		
 		config.put("dialogBtnMainClick", "exit");
 		serve();
 		Activity home = startAndWait();
-		click(App.dialogsWith("Update").get(1), "Update");
+		App.click(App.dialogsWith("Update").get(1), "Update");
 		assertTrue("exit", home.isFinishing());
 		
 		config.put("dialogBtnMainClick", "browser");
@@ -88,7 +88,7 @@ public class NetworkTest extends OnBothHomes {
 		shadowOf(home).clearNextStartedActivities();
 		Dialog browser = App.dialogsWith("Update").get(2);
 		assertFalse(shadowOf(browser).isCancelable());
-		click(browser, "Update");
+		App.click(browser, "Update");
 		Intent link = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, link.getAction());
 		assertEquals("https://panel.example/gfx.apk", link.getDataString());
@@ -152,15 +152,5 @@ public class NetworkTest extends OnBothHomes {
 		assertEquals("No internet connection", ((TextView) screen.findViewById(R.id.label)).getText().toString());
 		App.run(600);
 		assertTrue(((TextView) home.findViewById(R.id.total)).getText().toString().startsWith("Total : "));
-	}
-	
-	private static void click(Dialog dialog, String text) {
-		for (TextView view : App.textViews(dialog.getWindow().getDecorView(), new java.util.ArrayList<>())) {
-			if (view.getText().toString().equals(text)) {
-				view.performClick();
-				return;
-			}
-		}
-		fail(text);
 	}
 }

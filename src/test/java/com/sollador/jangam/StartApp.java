@@ -7,7 +7,6 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -41,13 +40,13 @@ public class StartApp {
 			}
 			List<Dialog> shown = ShadowDialog.getShownDialogs();
 			for (; dialogs < shown.size(); dialogs++) {
-				System.out.println("Dialog: " + App.texts(shown.get(dialogs).getWindow().getDecorView(), new ArrayList<>()));
+				System.out.println("Dialog: " + App.texts(shown.get(dialogs).getWindow().getDecorView()));
 			}
 			List<String> shownToasts = App.toasts();
 			for (; toasts < shownToasts.size(); toasts++) {
 				System.out.println("Toast: " + shownToasts.get(toasts));
 			}
 		}
-		System.out.println("Home texts: " + App.texts(home.getWindow().getDecorView(), new ArrayList<>()));
+		System.out.println("Home texts: " + App.texts(home.getWindow().getDecorView()));
 	}
 }
