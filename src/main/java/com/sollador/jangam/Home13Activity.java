@@ -236,7 +236,6 @@ public class Home13Activity extends AppCompatActivity {
 			public void onClick(View _view) {
 				launchIntent.setClass(getApplicationContext(), Bgm13Activity.class);
 				startActivity(launchIntent);
-				startActivity(new Intent(Home13Activity.this, Bgm13Activity.class));
 				Animatoo.animateZoom(Home13Activity.this);
 			}
 		});
@@ -246,7 +245,6 @@ public class Home13Activity extends AppCompatActivity {
 			public void onClick(View _view) {
 				launchIntent.setClass(getApplicationContext(), Gl13Activity.class);
 				startActivity(launchIntent);
-				startActivity(new Intent(Home13Activity.this, Gl13Activity.class));
 				Animatoo.animateZoom(Home13Activity.this);
 			}
 		});
@@ -256,7 +254,6 @@ public class Home13Activity extends AppCompatActivity {
 			public void onClick(View _view) {
 				launchIntent.setClass(getApplicationContext(), Kr13Activity.class);
 				startActivity(launchIntent);
-				startActivity(new Intent(Home13Activity.this, Kr13Activity.class));
 				Animatoo.animateZoom(Home13Activity.this);
 			}
 		});
@@ -266,7 +263,6 @@ public class Home13Activity extends AppCompatActivity {
 			public void onClick(View _view) {
 				launchIntent.setClass(getApplicationContext(), Vn13Activity.class);
 				startActivity(launchIntent);
-				startActivity(new Intent(Home13Activity.this, Vn13Activity.class));
 				Animatoo.animateZoom(Home13Activity.this);
 			}
 		});
@@ -276,7 +272,6 @@ public class Home13Activity extends AppCompatActivity {
 			public void onClick(View _view) {
 				launchIntent.setClass(getApplicationContext(), Tai13Activity.class);
 				startActivity(launchIntent);
-				startActivity(new Intent(Home13Activity.this, Tai13Activity.class));
 				Animatoo.animateZoom(Home13Activity.this);
 			}
 		});
@@ -286,7 +281,6 @@ public class Home13Activity extends AppCompatActivity {
 			public void onClick(View _view) {
 				launchIntent.setClass(getApplicationContext(), Lite13Activity.class);
 				startActivity(launchIntent);
-				startActivity(new Intent(Home13Activity.this, Lite13Activity.class));
 				Animatoo.animateZoom(Home13Activity.this);
 			}
 		});
@@ -567,6 +561,12 @@ public class Home13Activity extends AppCompatActivity {
 		finishAffinity();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+	}
+	
 	private Intent launchIntent = new Intent();
 	private ProgressDialog prog;
 	
@@ -695,6 +695,8 @@ public class Home13Activity extends AppCompatActivity {
 			while ((line = reader.readLine()) != null) {
 				output.append(line).append("\n");
 			}
+			reader.close();
+			process.destroy();
 			out = output.toString();
 		} catch (IOException e) {
 			out = "Error occurred";

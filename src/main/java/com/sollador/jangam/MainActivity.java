@@ -320,7 +320,6 @@ public class MainActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				i.setClass(getApplicationContext(), BgmiActivity.class);
 				startActivity(i);
-				startActivity(new Intent(MainActivity.this, BgmiActivity.class));
 				Animatoo.animateZoom(MainActivity.this);
 			}
 		});
@@ -330,7 +329,6 @@ public class MainActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				i.setClass(getApplicationContext(), GloActivity.class);
 				startActivity(i);
-				startActivity(new Intent(MainActivity.this, GloActivity.class));
 				Animatoo.animateZoom(MainActivity.this);
 			}
 		});
@@ -340,7 +338,6 @@ public class MainActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				i.setClass(getApplicationContext(), KrvActivity.class);
 				startActivity(i);
-				startActivity(new Intent(MainActivity.this, KrvActivity.class));
 				Animatoo.animateZoom(MainActivity.this);
 			}
 		});
@@ -350,7 +347,6 @@ public class MainActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				i.setClass(getApplicationContext(), VngActivity.class);
 				startActivity(i);
-				startActivity(new Intent(MainActivity.this, VngActivity.class));
 				Animatoo.animateZoom(MainActivity.this);
 			}
 		});
@@ -360,7 +356,6 @@ public class MainActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				i.setClass(getApplicationContext(), TaiwActivity.class);
 				startActivity(i);
-				startActivity(new Intent(MainActivity.this, TaiwActivity.class));
 				Animatoo.animateZoom(MainActivity.this);
 			}
 		});
@@ -370,7 +365,6 @@ public class MainActivity extends AppCompatActivity {
 			public void onClick(View _view) {
 				i.setClass(getApplicationContext(), LiteActivity.class);
 				startActivity(i);
-				startActivity(new Intent(MainActivity.this, LiteActivity.class));
 				Animatoo.animateZoom(MainActivity.this);
 			}
 		});
@@ -820,6 +814,12 @@ public class MainActivity extends AppCompatActivity {
 		finishAffinity();
 	}
 	
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		_timer.cancel();
+	}
+	
 	private Uri muri;
 	/**
 	 * One ProgressDialog is created on first use and reused. Passing false only dismisses it, and
@@ -979,6 +979,8 @@ public class MainActivity extends AppCompatActivity {
 			while ((line = reader.readLine()) != null) {
 				stringBuilder.append(line).append("\n");
 			}
+			reader.close();
+			process.destroy();
 			
 			out = stringBuilder.toString();
 			} catch (IOException e) {

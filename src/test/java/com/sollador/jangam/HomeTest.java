@@ -53,10 +53,11 @@ public class HomeTest extends OnBothHomes {
 		String[] games = sdkInt >= 33 ? new String[] {"Bgm13", "Gl13", "Kr13", "Vn13", "Tai13"} : new String[] {"Bgmi", "Glo", "Krv", "Vng", "Taiw"};
 		int[] tiles = {R.id.linear8, R.id.linear7, R.id.linear9, R.id.linear13, R.id.linear15};
 		String[] names = {"BGMI", "GLOBAL", "KOREA", "VIETNAM", "TAIWAN"};
+		shadowOf(activity).clearNextStartedActivities();
 		for (int i = 0; i < tiles.length; i++) {
 			activity.findViewById(tiles[i]).performClick();
 			Intent game = shadowOf(activity).getNextStartedActivity();
-			shadowOf(activity).clearNextStartedActivities();
+			assertNull(shadowOf(activity).getNextStartedActivity());
 			assertEquals("com.sollador.jangam." + games[i] + "Activity", game.getComponent().getClassName());
 			assertEquals(anim.animate_zoom_enter, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
 			Activity screen = Robolectric.buildActivity(App.activityClass(game), game).setup().get();
@@ -72,7 +73,7 @@ public class HomeTest extends OnBothHomes {
 	}
 	
 	@Test
-	public void gaugeShowsTheMemoryFiguresOfProcMeminfo() throws Exception {
+	public void gaugeShowsTheMemoryFiguresOfProcMeminfoUntilTheScreenGoes() throws Exception {
 		Activity activity = App.start();
 		App.run(700);
 		String[] lines = new String(Files.readAllBytes(Paths.get("/proc/meminfo"))).split("\n");
@@ -82,6 +83,11 @@ public class HomeTest extends OnBothHomes {
 		long free = Long.parseLong(text(activity, R.id.free).replaceAll("[^0-9]", ""));
 		assertTrue(used > 0 && free > 0 && Math.abs(used + free - totalKb / 1024) <= 1);
 		assertTrue(((android.widget.ImageView) activity.findViewById(R.id.gauge)).getDrawable() instanceof BitmapDrawable);
+		activity.recreate();
+		App.run(100);
+		((TextView) activity.findViewById(R.id.total)).setText("");
+		App.run(700);
+		assertEquals("", text(activity, R.id.total));
 	}
 	
 	@Test
