@@ -108,6 +108,11 @@ final class App {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 	
+	/** The text of the activity's TextView with the given id. */
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+	
 	/** The texts of the view's visible TextViews, in layout order. */
 	static List<String> texts(View view) {
 		List<String> texts = new ArrayList<>();

@@ -61,7 +61,7 @@ public class HomeTest extends OnBothHomes {
 			assertEquals("com.sollador.jangam." + games[i] + "Activity", game.getComponent().getClassName());
 			assertEquals(anim.animate_zoom_enter, shadowOf(activity).getPendingTransitionEnterAnimationResourceId());
 			Activity screen = Robolectric.buildActivity(App.activityClass(game), game).setup().get();
-			assertEquals(names[i], ((TextView) screen.findViewById(R.id.label)).getText().toString());
+			assertEquals(names[i], App.text(screen, R.id.label));
 		}
 		View tile = activity.findViewById(R.id.linear8);
 		tile.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -78,16 +78,16 @@ public class HomeTest extends OnBothHomes {
 		App.run(700);
 		String[] lines = new String(Files.readAllBytes(Paths.get("/proc/meminfo"))).split("\n");
 		long totalKb = Long.parseLong(lines[0].replaceAll("[^0-9]", ""));
-		assertEquals("Total : " + totalKb / 1024 + "MB", text(activity, R.id.total));
-		long used = Long.parseLong(text(activity, R.id.usage).replaceAll("[^0-9]", ""));
-		long free = Long.parseLong(text(activity, R.id.free).replaceAll("[^0-9]", ""));
+		assertEquals("Total : " + totalKb / 1024 + "MB", App.text(activity, R.id.total));
+		long used = Long.parseLong(App.text(activity, R.id.usage).replaceAll("[^0-9]", ""));
+		long free = Long.parseLong(App.text(activity, R.id.free).replaceAll("[^0-9]", ""));
 		assertTrue(used > 0 && free > 0 && Math.abs(used + free - totalKb / 1024) <= 1);
 		assertTrue(((android.widget.ImageView) activity.findViewById(R.id.gauge)).getDrawable() instanceof BitmapDrawable);
 		activity.recreate();
 		App.run(100);
 		((TextView) activity.findViewById(R.id.total)).setText("");
 		App.run(700);
-		assertEquals("", text(activity, R.id.total));
+		assertEquals("", App.text(activity, R.id.total));
 	}
 	
 	@Test
@@ -154,10 +154,6 @@ public class HomeTest extends OnBothHomes {
 			assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.getAction());
 			assertEquals("content://com.android.externalstorage.documents/tree/primary%3AAndroid/document/primary%3AAndroid%2Fobb", picker.getParcelableExtra("android.provider.extra.INITIAL_URI").toString());
 		}
-	}
-	
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 	
 	/** Calls one of the home's public helpers, which both homes write under the same name. */

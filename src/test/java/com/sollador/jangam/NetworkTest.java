@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -149,8 +148,8 @@ public class NetworkTest extends OnBothHomes {
 		Intent net = shadowOf(home).getNextStartedActivity();
 		assertEquals(NetActivity.class.getName(), net.getComponent().getClassName());
 		Activity screen = Robolectric.buildActivity(NetActivity.class, net).setup().get();
-		assertEquals("No internet connection", ((TextView) screen.findViewById(R.id.label)).getText().toString());
+		assertEquals("No internet connection", App.text(screen, R.id.label));
 		App.run(600);
-		assertTrue(((TextView) home.findViewById(R.id.total)).getText().toString().startsWith("Total : "));
+		assertTrue(App.text(home, R.id.total).startsWith("Total : "));
 	}
 }
