@@ -291,16 +291,16 @@ public class Home13Activity extends AppCompatActivity {
 				_boost();
 				final AlertDialog CustomDialog = new AlertDialog.Builder(Home13Activity.this).create();
 				LayoutInflater CustomDialogInflater = getLayoutInflater();
-				View convertView = (View) CustomDialogInflater.inflate(R.layout.boost, null);
+				View convertView = CustomDialogInflater.inflate(R.layout.boost, null);
 				CustomDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 				CustomDialog.setView(convertView);
 				
-				TextView View1 = (TextView) convertView.findViewById(R.id.button1);
-				TextView View2 = (TextView) convertView.findViewById(R.id.button2);
-				TextView View3 = (TextView) convertView.findViewById(R.id.textview1);
+				TextView View1 = convertView.findViewById(R.id.button1);
+				TextView View2 = convertView.findViewById(R.id.button2);
+				TextView View3 = convertView.findViewById(R.id.textview1);
 				View3.setVisibility(View.GONE);
 				
-				LinearLayout backLin = (LinearLayout) convertView.findViewById(R.id.backgroundlinear);
+				LinearLayout backLin = convertView.findViewById(R.id.backgroundlinear);
 				backLin.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(8, Color.alpha(50)));
 				
 				View3.setVisibility(View.VISIBLE);
@@ -420,7 +420,7 @@ public class Home13Activity extends AppCompatActivity {
 					});
 				}
 			};
-			_timer.schedule(t, (int)(700));
+			_timer.schedule(t, 700);
 		} catch(Exception e) {
 			_askPermission(linear27);
 			
@@ -433,16 +433,16 @@ public class Home13Activity extends AppCompatActivity {
 			intent.setClass(getApplicationContext(), NetActivity.class);
 			startActivity(intent);
 		}
-		linear7.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)17, 0xFFEDE7F6));
-		linear8.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)17, 0xFFEDE7F6));
-		linear9.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)17, 0xFFEDE7F6));
-		linear13.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)17, 0xFFEDE7F6));
-		linear15.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)17, 0xFFEDE7F6));
-		linear17.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns((int)17, 0xFFEDE7F6));
-		linear4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)30, (int)4, 0xFF651FFF, 0x00000000));
-		linear12.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)30, (int)4, 0xFF651FFF, 0x00000000));
-		linear21.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)30, (int)4, 0xFF651FFF, 0x00000000));
-		vscroll4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)30, (int)4, 0xFF651FFF, 0x00000000));
+		linear7.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(17, 0xFFEDE7F6));
+		linear8.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(17, 0xFFEDE7F6));
+		linear9.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(17, 0xFFEDE7F6));
+		linear13.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(17, 0xFFEDE7F6));
+		linear15.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(17, 0xFFEDE7F6));
+		linear17.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(17, 0xFFEDE7F6));
+		linear4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(30, 4, 0xFF651FFF, 0x00000000));
+		linear12.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(30, 4, 0xFF651FFF, 0x00000000));
+		linear21.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(30, 4, 0xFF651FFF, 0x00000000));
+		vscroll4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(30, 4, 0xFF651FFF, 0x00000000));
 		re.startRequestNetwork("GET", "https://dash.applovin.com/login", "", _re_request_listener);
 		_adsAll();
 		_touch(linear7);
@@ -453,12 +453,12 @@ public class Home13Activity extends AppCompatActivity {
 		_touch(linear17);
 		int[] colors8 = new int[]{Color.parseColor("#651FFF"), Color.parseColor("#651FFF")};
 		GradientDrawable gd8 = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, colors8);
-		gd8.setCornerRadii(new float[]{0, 0, 0, 0, 0, 0, (float)91, (float)91});
+		gd8.setCornerRadii(new float[]{0, 0, 0, 0, 0, 0, 91, 91});
 		gd8.setStroke(0,  Color.parseColor("#651FFF") );
-		main_ui.setElevation((float)60);
+		main_ui.setElevation(60);
 		main_ui.setBackground(gd8);
-		linear3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)30, (int)4, 0xFFFFFF00, 0xFFFFFFFF));
-		button2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)20, (int)4, 0xFFF50057, 0xFF18FFFF));
+		linear3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(30, 4, 0xFFFFFF00, 0xFFFFFFFF));
+		button2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(20, 4, 0xFFF50057, 0xFF18FFFF));
 		myFile = FileUtil.getPackageDataDir(getApplicationContext()).concat("/selectedgames.json");
 		Bitmap bitmap = Bitmap.createBitmap(dptopx(250), dptopx(200), Bitmap.Config.ARGB_8888);
 		final Canvas canvas = new Canvas(bitmap);
@@ -503,7 +503,7 @@ public class Home13Activity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.scheduleAtFixedRate(t, (int)(0), (int)(500));
+		_timer.scheduleAtFixedRate(t, 0, 500);
 	}
 	
 	private int dptopx(int s) {
@@ -597,15 +597,15 @@ public class Home13Activity extends AppCompatActivity {
 			dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			dialog.setView(convertView);
 			dialog.setCancelable(false);
-			LinearLayout load = (LinearLayout) convertView.findViewById(R.id.download2);
-			LinearLayout load2 = (LinearLayout) convertView.findViewById(R.id.download1);
-			LinearLayout show90 = (LinearLayout) convertView.findViewById(R.id.show_90);
+			LinearLayout load = convertView.findViewById(R.id.download2);
+			LinearLayout load2 = convertView.findViewById(R.id.download1);
+			LinearLayout show90 = convertView.findViewById(R.id.show_90);
 			ImageView icon = convertView.findViewById(R.id.imageview2);
 			icon.setElevation(5);
 			try {
 				_rippleRoundStroke(show90, "#651fff", "#651fff", 15.0d, 0, "#000000");
-				load2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)40, (int)4, 0xFFFFD740, 0xFF651FFF));
-				load.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns((int)40, (int)4, 0xFFFFD740, 0xFF000000));
+				load2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(40, 4, 0xFFFFD740, 0xFF651FFF));
+				load.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(40, 4, 0xFFFFD740, 0xFF000000));
 			} catch(Exception e) {}
 			;
 			load.setOnClickListener(new View.OnClickListener() {
@@ -639,14 +639,14 @@ public class Home13Activity extends AppCompatActivity {
 					ObjectAnimator scaleX = new ObjectAnimator();
 					scaleX.setTarget(_view);
 					scaleX.setPropertyName("scaleX");
-					scaleX.setFloatValues(1, (float)0.98);
+					scaleX.setFloatValues(1, 0.98f);
 					scaleX.setDuration(50);
 					scaleX.start();
 					
 					ObjectAnimator scaleY = new ObjectAnimator();
 					scaleY.setTarget(_view);
 					scaleY.setPropertyName("scaleY");
-					scaleY.setFloatValues(1, (float)0.98);
+					scaleY.setFloatValues(1, 0.98f);
 					scaleY.setDuration(50);
 					scaleY.start();
 					
@@ -662,14 +662,14 @@ public class Home13Activity extends AppCompatActivity {
 					ObjectAnimator scaleX = new ObjectAnimator();
 					scaleX.setTarget(_view);
 					scaleX.setPropertyName("scaleX");
-					scaleX.setFloatValues((float)0.98, 1);
+					scaleX.setFloatValues(0.98f, 1);
 					scaleX.setDuration(50);
 					scaleX.start();
 					
 					ObjectAnimator scaleY = new ObjectAnimator();
 					scaleY.setTarget(_view);
 					scaleY.setPropertyName("scaleY");
-					scaleY.setFloatValues((float)0.98, 1);
+					scaleY.setFloatValues(0.98f, 1);
 					scaleY.setDuration(50);
 					scaleY.start();
 					
@@ -718,7 +718,7 @@ public class Home13Activity extends AppCompatActivity {
 	private Uri resultUri;
 	
 	public void _delete(final double _position, final ArrayList<HashMap<String, Object>> _selectedlist) {
-		vbt.vibrate((long)(50));
+		vbt.vibrate(50);
 		selection = _selectedlist;
 		selection.remove((int)(_position));
 		FileUtil.writeFile(myFile, new Gson().toJson(selection));
@@ -752,7 +752,7 @@ public class Home13Activity extends AppCompatActivity {
 									});
 								}
 							};
-							_timer.schedule(freedTask, (int)(1000));
+							_timer.schedule(freedTask, 1000);
 						} catch(Exception e) {
 							SketchwareUtil.showMessage(getApplicationContext(), e.getMessage());
 						}
@@ -760,7 +760,7 @@ public class Home13Activity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(boostTask, (int)(1000));
+		_timer.schedule(boostTask, 1000);
 	}
 	
 	public void _rippleRoundStroke(final View _view, final String _focus, final String _pressed, final double _round, final double _stroke, final String _strokeColor) {
@@ -1444,9 +1444,9 @@ public class Home13Activity extends AppCompatActivity {
 			}
 			coreprog.show();
 			coreprog.setContentView(R.layout.loading);
-			LinearLayout coreLn = (LinearLayout) coreprog.findViewById(R.id.linear2);
-			LinearLayout coreBg = (LinearLayout) coreprog.findViewById(R.id.background);
-			LinearLayout coreLoad = (LinearLayout) coreprog.findViewById(R.id.layout_progress);
+			LinearLayout coreLn = coreprog.findViewById(R.id.linear2);
+			LinearLayout coreBg = coreprog.findViewById(R.id.background);
+			LinearLayout coreLoad = coreprog.findViewById(R.id.layout_progress);
 			GradientDrawable gradientDrawable = new GradientDrawable();
 			gradientDrawable.setColor(Color.parseColor("#BDBDBD"));
 			gradientDrawable.setCornerRadius(40);

@@ -393,7 +393,7 @@ public class MainActivity extends AppCompatActivity {
 						this.setColor(b);
 						return this;
 					}
-				}.getIns((int)8, (int)0x00000000));
+				}.getIns(8, 0x00000000));
 				textview1.setVisibility(View.VISIBLE);
 				textview1.setTextColor(0xFFFFFFFF);
 				textview1.setText("Boosting... ");
@@ -410,7 +410,7 @@ public class MainActivity extends AppCompatActivity {
 						});
 					}
 				};
-				_timer.schedule(time, (int)(3000));
+				_timer.schedule(time, 3000);
 				CustomDialog.show();
 			}
 		});
@@ -533,7 +533,7 @@ public class MainActivity extends AppCompatActivity {
 				}
 			};
 			// Assigning t again below does not cancel this task; once scheduled it still runs.
-			_timer.schedule(t, (int)(700));
+			_timer.schedule(t, 700);
 		} catch (Exception e) {
 			_askPermission(linear27);
 		}
@@ -545,42 +545,42 @@ public class MainActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)17, (int)0xffede7f6));
+		}.getIns(17, 0xffede7f6));
 		linear8.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)17, (int)0xffede7f6));
+		}.getIns(17, 0xffede7f6));
 		linear9.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)17, (int)0xffede7f6));
+		}.getIns(17, 0xffede7f6));
 		linear13.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)17, (int)0xffede7f6));
+		}.getIns(17, 0xffede7f6));
 		linear15.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)17, (int)0xffede7f6));
+		}.getIns(17, 0xffede7f6));
 		linear17.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int b) {
 				this.setCornerRadius(a);
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)17, (int)0xffede7f6));
+		}.getIns(17, 0xffede7f6));
 		linear4.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int c, int stroke, int b) {
 				this.setCornerRadius(a);
@@ -588,7 +588,7 @@ public class MainActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)30, (int)4, (int)0xff651fff, (int)0x00000000));
+		}.getIns(30, 4, 0xff651fff, 0x00000000));
 		linear12.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int c, int stroke, int b) {
 				this.setCornerRadius(a);
@@ -596,7 +596,7 @@ public class MainActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)30, (int)4, (int)0xff651fff, (int)0x00000000));
+		}.getIns(30, 4, 0xff651fff, 0x00000000));
 		linear21.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int c, int stroke, int b) {
 				this.setCornerRadius(a);
@@ -604,7 +604,7 @@ public class MainActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)30, (int)4, (int)0xff651fff, (int)0x00000000));
+		}.getIns(30, 4, 0xff651fff, 0x00000000));
 		vscroll4.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int c, int stroke, int b) {
 				this.setCornerRadius(a);
@@ -612,7 +612,7 @@ public class MainActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)30, (int)4, (int)0xff651fff, (int)0x00000000));
+		}.getIns(30, 4, 0xff651fff, 0x00000000));
 		// Only the error path of this probe is used; it decides whether the adblocker dialog
 		// appears.
 		re.startRequestNetwork("GET", "https://dash.applovin.com/login", "", _re_request_listener);
@@ -645,7 +645,7 @@ public class MainActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)30, (int)4, (int)0xffffff00, (int)0xffffffff));
+		}.getIns(30, 4, 0xffffff00, 0xffffffff));
 		button2.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int c, int stroke, int b) {
 				this.setCornerRadius(a);
@@ -653,7 +653,7 @@ public class MainActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns((int)20, (int)4, (int)0xfff50057, (int)0xff18ffff));
+		}.getIns(20, 4, 0xfff50057, 0xff18ffff));
 		// Path of the JSON list that _delete rewrites.
 		myFile = FileUtil.getPackageDataDir(getApplicationContext()).concat("/selectedgames.json");
 		// One bitmap is reused for every gauge frame. At density 2.0 it is 500x400 px, which is
@@ -674,9 +674,9 @@ public class MainActivity extends AppCompatActivity {
 						// Splitting on single spaces leaves empty tokens, so the number is taken
 						// from the second-to-last token, just before "kB".
 						_execute_shell("cat /proc/meminfo");
-						String[] a_ = out.split("\n")[(int)(0)].split(" ");
+						String[] a_ = out.split("\n")[0].split(" ");
 						mem_max = Integer.parseInt(a_[a_.length - 2]);
-						String[] use_ = out.split("\n")[(int)(2)].split(" ");
+						String[] use_ = out.split("\n")[2].split(" ");
 						// Used = total - available, in kB. For example, 3,850,000 - 1,500,000 =
 						// 2,350,000 kB. That shows Total 3759 MB, Used 2294 MB and Free 1464 MB.
 						mem_usage = mem_max - Integer.parseInt(use_[use_.length - 2]);
@@ -706,7 +706,7 @@ public class MainActivity extends AppCompatActivity {
 						max_.setTextAlign(Paint.Align.CENTER);
 						max_.setTextSize(dptopx(42));
 						// The percentage is truncated, not rounded: 61.04 shows as "61%".
-						canvas.drawText(String.valueOf(String.valueOf((int)(mem_usage/mem_max*100)).concat("%")), dptopx(125), dptopx(125), max_);
+						canvas.drawText(String.valueOf((int)(mem_usage/mem_max*100)).concat("%"), dptopx(125), dptopx(125), max_);
 						max_.setTextSize(dptopx(10));
 						canvas.drawText("RAM Usage", dptopx(125), dptopx(137), max_);
 						gauge.setImageBitmap(b_);
@@ -716,7 +716,7 @@ public class MainActivity extends AppCompatActivity {
 		};
 		// Starts immediately and repeats every 500 ms, so the shell read and the redraw happen
 		// twice a second on the UI thread.
-		_timer.scheduleAtFixedRate(t, (int)(0), (int)(500));
+		_timer.scheduleAtFixedRate(t, 0, 500);
 	}
 	
 	/**
@@ -767,7 +767,7 @@ public class MainActivity extends AppCompatActivity {
 					// example, ".../document/primary%3AAndroid%2Fdata%2Ftest.file" becomes
 					// ".../document/primary%3AAndroid%2Fdata%2F". This relies on the created
 					// document keeping exactly that name.
-					sp.edit().putString("DIRECT_FOLDER_URI", uri2.toString().substring((int)(0), (int)(uri2.toString().length() - 9))).commit();
+					sp.edit().putString("DIRECT_FOLDER_URI", uri2.toString().substring(0, uri2.toString().length() - 9)).commit();
 					// The key contains a space; readers must use "PACKAGE _DATA_URI" exactly. The
 					// value is the data prefix with this app's package name appended.
 					sp.edit().putString("PACKAGE _DATA_URI", sp.getString("DIRECT_FOLDER_URI", "").concat(Uri.encode("com.sollador.jangam"))).commit();
@@ -788,7 +788,7 @@ public class MainActivity extends AppCompatActivity {
 						mfile = DocumentFile.fromTreeUri(getApplicationContext(), muri);
 						mfile1 = mfile.createFile("*/*", "test.file");
 						uri2 = mfile1.getUri();
-						sp.edit().putString("DIRECT_FOLDER_URI2", uri2.toString().substring((int)(0), (int)(uri2.toString().length() - 9))).commit();
+						sp.edit().putString("DIRECT_FOLDER_URI2", uri2.toString().substring(0, uri2.toString().length() - 9)).commit();
 						try {
 							DocumentsContract.deleteDocument(getApplicationContext().getContentResolver(), uri2);
 						} catch (FileNotFoundException e) {
@@ -870,7 +870,7 @@ public class MainActivity extends AppCompatActivity {
 						this.setColor(d);
 						return this;
 					}
-				}.getIns((int)40, (int)4, (int)0xffffd740, (int)0xff651fff));
+				}.getIns(40, 4, 0xffffd740, 0xff651fff));
 				download2.setBackground(new GradientDrawable() {
 					public GradientDrawable getIns(int a, int b, int c, int d) {
 						this.setCornerRadius(a);
@@ -878,7 +878,7 @@ public class MainActivity extends AppCompatActivity {
 						this.setColor(d);
 						return this;
 					}
-				}.getIns((int)40, (int)4, (int)0xffffd740, (int)0xff000000));
+				}.getIns(40, 4, 0xffffd740, 0xff000000));
 			}catch (Exception e){};
 			download2.setOnClickListener(new View.OnClickListener() {
 				@Override public void onClick(View _view) {
@@ -934,24 +934,24 @@ public class MainActivity extends AppCompatActivity {
 			public boolean onTouch(View v, MotionEvent event) { 
 				if (event.getAction() == MotionEvent.ACTION_DOWN){
 					ObjectAnimator scaleXDown = ObjectAnimator.ofFloat(_view, "scaleX", 1, 0.98f); 
-					scaleXDown.setDuration((int)(50));
+					scaleXDown.setDuration(50);
 					scaleXDown.start(); 
 					ObjectAnimator scaleYDown = ObjectAnimator.ofFloat(_view, "scaleY", 1, 0.98f); 
-					scaleYDown.setDuration((int)(50));
+					scaleYDown.setDuration(50);
 					scaleYDown.start();
 					ObjectAnimator elevationDown = ObjectAnimator.ofFloat(_view, "elevation", 15, 0); 
-					elevationDown.setDuration((int)(50));
+					elevationDown.setDuration(50);
 					elevationDown.start();
 				}
 				if (event.getAction() == MotionEvent.ACTION_UP){
 					ObjectAnimator scaleXUp = ObjectAnimator.ofFloat(_view, "scaleX", 0.98f, 1);
-					scaleXUp.setDuration((int)(50)); 
+					scaleXUp.setDuration(50); 
 					scaleXUp.start();
 					ObjectAnimator scaleYUp = ObjectAnimator.ofFloat(_view, "scaleY", 0.98f, 1); 
-					scaleYUp.setDuration((int)(50)); 
+					scaleYUp.setDuration(50); 
 					scaleYUp.start();
 					ObjectAnimator elevationUp = ObjectAnimator.ofFloat(_view, "elevation", 0, 15); 
-					elevationUp.setDuration((int)(50)); 
+					elevationUp.setDuration(50); 
 					elevationUp.start();
 				}
 				// Returning false leaves the event unconsumed, so the view's click listener still
@@ -995,7 +995,7 @@ public class MainActivity extends AppCompatActivity {
 	 * file is written.
 	 */
 	public void _delete(final double _pos, final ArrayList<HashMap<String, Object>> _selection) {
-		vbt.vibrate((long)50);
+		vbt.vibrate(50);
 		selection = _selection;
 		selection.remove((int)(_pos));
 		FileUtil.writeFile(myFile, new Gson().toJson(selection));
@@ -1042,7 +1042,7 @@ public class MainActivity extends AppCompatActivity {
 									});
 								}
 							};
-							_timer.schedule(t3, (int)(1000));
+							_timer.schedule(t3, 1000);
 						} catch (Exception e) {
 							SketchwareUtil.showMessage(getApplicationContext(), e.getMessage());
 						}
@@ -1050,7 +1050,7 @@ public class MainActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(t2, (int)(1000));
+		_timer.schedule(t2, 1000);
 	}
 	
 	
@@ -1080,10 +1080,10 @@ public class MainActivity extends AppCompatActivity {
 			// Gson maps JSON numbers to Double. A numeric newVersion of 2 becomes "2.0" and never
 			// equals versionName "2", so values compared as text should be sent as strings.
 			KaziMap = new Gson().fromJson(_view, new TypeToken<HashMap<String, Object>>(){}.getType());
-			final String dialog_title = (String)KaziMap.get("dialogTitle").toString();
-			final String dialog_subtitle = (String)KaziMap.get("dialogSubtitle").toString();
-			final String dialog_btn_extra = (String)KaziMap.get("dialogBtnExtraTxt").toString();
-			final String dialog_btn_main = (String)KaziMap.get("dialogBtnMainTxt").toString();
+			final String dialog_title = KaziMap.get("dialogTitle").toString();
+			final String dialog_subtitle = KaziMap.get("dialogSubtitle").toString();
+			final String dialog_btn_extra = KaziMap.get("dialogBtnExtraTxt").toString();
+			final String dialog_btn_main = KaziMap.get("dialogBtnMainTxt").toString();
 			// Saved before the version check, so it happens on every response. _Views reads "view"
 			// to build its visit URL. If that chain's response arrives first, it uses whatever
 			// value was stored on an earlier run.
@@ -1139,8 +1139,8 @@ public class MainActivity extends AppCompatActivity {
 						// shows at most once, even if the app closes before the dialog is seen.
 						UCSP.edit().putString("isOneTime", KaziMap.get("isOneTimeKey").toString()).commit();
 						LinearLayout parentlayout = new LinearLayout(MainActivity.this);
-						parentlayout.setLayoutParams(new LinearLayout.LayoutParams((int)(ViewGroup.LayoutParams.MATCH_PARENT), (int)(ViewGroup.LayoutParams.WRAP_CONTENT), 0f));
-						parentlayout.setPadding((int)(0), (int)(0), (int)(0), (int)(0));
+						parentlayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f));
+						parentlayout.setPadding(0, 0, 0, 0);
 						parentlayout.setOrientation(LinearLayout.VERTICAL);
 						parentlayout.setGravity(Gravity.CENTER);
 						AlertDialog.Builder dialog = new AlertDialog.Builder(this);
@@ -1151,10 +1151,10 @@ public class MainActivity extends AppCompatActivity {
 						shape4.setColor(Color.parseColor(cutsom_dialog_accent));
 						// A radius of 100 on a 175 px square is at least half its side, so the
 						// icon holder renders as a circle.
-						shape4.setCornerRadius((float)100);
+						shape4.setCornerRadius(100);
 						LinearLayout icon_close = new LinearLayout(MainActivity.this);
-						icon_close.setLayoutParams(new LinearLayout.LayoutParams((int)(175), (int)(175), 0f));
-						icon_close.setPadding((int)(0), (int)(0), (int)(0), (int)(0));
+						icon_close.setLayoutParams(new LinearLayout.LayoutParams(175, 175, 0f));
+						icon_close.setPadding(0, 0, 0, 0);
 						icon_close.setOrientation(LinearLayout.VERTICAL);
 						icon_close.setGravity(Gravity.CENTER);
 						icon_close.setBackground(shape4);
@@ -1162,13 +1162,13 @@ public class MainActivity extends AppCompatActivity {
 						GradientDrawable shape1 = new GradientDrawable();
 						shape1.setColor(Color.parseColor(custom_dialog_back));
 						shape1.setCornerRadius((float)custom_dialog_round);
-						LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams((int)LinearLayout.LayoutParams.MATCH_PARENT,(int)LinearLayout.LayoutParams.WRAP_CONTENT);
-						param3.setMargins((int)60,(int)0,(int)60,(int)0);
+						LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+						param3.setMargins(60,0,60,0);
 						LinearLayout linear = new LinearLayout(MainActivity.this);
-						linear.setLayoutParams(new LinearLayout.LayoutParams((int)(ViewGroup.LayoutParams.MATCH_PARENT), (int)(ViewGroup.LayoutParams.WRAP_CONTENT), 0f));
+						linear.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f));
 						// The 140 px top padding leaves room for the icon circle that overlaps the
 						// card.
-						linear.setPadding((int)(45), (int)(140), (int)(45), (int)(45));
+						linear.setPadding(45, 140, 45, 45);
 						linear.setLayoutParams(param3);
 						linear.setOrientation(LinearLayout.VERTICAL);
 						linear.setGravity(Gravity.CENTER);
@@ -1178,32 +1178,32 @@ public class MainActivity extends AppCompatActivity {
 						// the circle's centre.
 						linear.setTranslationY(-87.5F);
 						TextView title = new TextView(MainActivity.this);
-						title.setLayoutParams(new LinearLayout.LayoutParams((int)(ViewGroup.LayoutParams.WRAP_CONTENT), (int)(ViewGroup.LayoutParams.WRAP_CONTENT), 0f));
-						title.setPadding((int)(0), (int)(0), (int)(0), (int)(0));
+						title.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f));
+						title.setPadding(0, 0, 0, 0);
 						title.setGravity(Gravity.CENTER);
 						title.setText(dialog_title);
-						title.setTextSize((int)15);
+						title.setTextSize(15);
 						title.setTypeface(title.getTypeface(), Typeface.BOLD);
 						title.setTextColor(Color.parseColor(custom_dialog_main_txt_color));
 						title.setSingleLine(true);
 						linear.addView(title);
 						LinearLayout circle = new LinearLayout(MainActivity.this);
-						circle.setLayoutParams(new LinearLayout.LayoutParams((int)(ViewGroup.LayoutParams.MATCH_PARENT), (int)(15), 0f));
-						circle.setPadding((int)(10), (int)(10), (int)(10), (int)(10));
+						circle.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 15, 0f));
+						circle.setPadding(10, 10, 10, 10);
 						circle.setOrientation(LinearLayout.HORIZONTAL);
 						circle.setGravity(Gravity.CENTER);
 						linear.addView(circle);
 						TextView subtitle = new TextView(MainActivity.this);
-						subtitle.setLayoutParams(new LinearLayout.LayoutParams((int)(ViewGroup.LayoutParams.MATCH_PARENT), (int)(ViewGroup.LayoutParams.WRAP_CONTENT), 0f));
-						subtitle.setPadding((int)(0), (int)(20), (int)(0), (int)(20));
+						subtitle.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f));
+						subtitle.setPadding(0, 20, 0, 20);
 						subtitle.setGravity(Gravity.CENTER_VERTICAL);
 						subtitle.setText(dialog_subtitle);
-						subtitle.setTextSize((int)13);
+						subtitle.setTextSize(13);
 						subtitle.setTextColor(Color.parseColor(custom_dialog_main_txt_color));
 						linear.addView(subtitle);
 						ImageView icon = new ImageView(MainActivity.this);
-						icon.setLayoutParams(new LinearLayout.LayoutParams((int)(90), (int)(90), 0f));
-						icon.setPadding((int)(0), (int)(0), (int)(0), (int)(0));
+						icon.setLayoutParams(new LinearLayout.LayoutParams(90, 90, 0f));
+						icon.setPadding(0, 0, 0, 0);
 						
 						// A custom icon is loaded without tint here. The built-in icons are tinted
 						// white.
@@ -1232,22 +1232,22 @@ public class MainActivity extends AppCompatActivity {
 						// exits after opening the link.
 						if (KaziMap.get("dialogBtnExtra").toString().equals("true")) {
 							LinearLayout btns = new LinearLayout(MainActivity.this);
-							btns.setLayoutParams(new LinearLayout.LayoutParams((int)(ViewGroup.LayoutParams.MATCH_PARENT), (int)(50), 0f));
-							btns.setPadding((int)(8), (int)(8), (int)(8), (int)(8));
+							btns.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 50, 0f));
+							btns.setPadding(8, 8, 8, 8);
 							btns.setOrientation(LinearLayout.HORIZONTAL);
 							linear.addView(btns);
 							TextView btn_extra = new TextView(MainActivity.this);
-							btn_extra.setLayoutParams(new LinearLayout.LayoutParams((int)(ViewGroup.LayoutParams.MATCH_PARENT), (int)(100), 1f));
-							btn_extra.setPadding((int)(16), (int)(8), (int)(16), (int)(8));
+							btn_extra.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100, 1f));
+							btn_extra.setPadding(16, 8, 16, 8);
 							btn_extra.setText(dialog_btn_extra);
-							btn_extra.setTextSize((int)13);
+							btn_extra.setTextSize(13);
 							btn_extra.setTextColor(Color.parseColor(custom_dialog_main_txt_color));
 							btn_extra.setGravity(Gravity.CENTER);
 							linear.addView(btn_extra);
 							android.graphics.drawable.GradientDrawable btn_extra_effect = new android.graphics.drawable.GradientDrawable();
 							btn_extra_effect.setColor(Color.parseColor(cutsom_dialog_accent));
 							btn_extra_effect.setCornerRadius((float)custom_dialog_round);
-							btn_extra_effect.setStroke((int) (0), Color.parseColor(cutsom_dialog_accent));
+							btn_extra_effect.setStroke(0, Color.parseColor(cutsom_dialog_accent));
 							btn_extra.setBackground(new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{Color.parseColor("#EEEEEE")}), btn_extra_effect, null));
 							btn_extra.setOnClickListener(new View.OnClickListener(){
 								@Override
@@ -1297,22 +1297,22 @@ public class MainActivity extends AppCompatActivity {
 						}
 						if (KaziMap.get("dialogBtnMain").toString().equals("true")) {
 							LinearLayout btns = new LinearLayout(MainActivity.this);
-							btns.setLayoutParams(new LinearLayout.LayoutParams((int)(ViewGroup.LayoutParams.MATCH_PARENT), (int)(30), 0f));
-							btns.setPadding((int)(8), (int)(8), (int)(8), (int)(8));
+							btns.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 30, 0f));
+							btns.setPadding(8, 8, 8, 8);
 							btns.setOrientation(LinearLayout.HORIZONTAL);
 							linear.addView(btns);
 							TextView btn_main = new TextView(MainActivity.this);
-							btn_main.setLayoutParams(new LinearLayout.LayoutParams((int)(ViewGroup.LayoutParams.MATCH_PARENT), (int)(100), 0f));
-							btn_main.setPadding((int)(16), (int)(8), (int)(16), (int)(8));
+							btn_main.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100, 0f));
+							btn_main.setPadding(16, 8, 16, 8);
 							btn_main.setText(dialog_btn_main);
-							btn_main.setTextSize((int)13);
+							btn_main.setTextSize(13);
 							btn_main.setTextColor(Color.parseColor(custom_dialog_btn_txt_color));
 							btn_main.setGravity(Gravity.CENTER);
 							linear.addView(btn_main);
 							android.graphics.drawable.GradientDrawable btn_main_effect = new android.graphics.drawable.GradientDrawable();
 							btn_main_effect.setColor(Color.parseColor(cutsom_dialog_accent));
 							btn_main_effect.setCornerRadius((float)custom_dialog_round);
-							btn_main_effect.setStroke((int) (0), Color.parseColor(cutsom_dialog_accent));
+							btn_main_effect.setStroke(0, Color.parseColor(cutsom_dialog_accent));
 							btn_main.setBackground(new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{Color.parseColor("#EEEEEE")}), btn_main_effect, null));
 							btn_main.setOnClickListener(new View.OnClickListener(){
 								@Override
@@ -1359,7 +1359,7 @@ public class MainActivity extends AppCompatActivity {
 								}
 							});
 						}
-						icon_close.setElevation((float)2);
+						icon_close.setElevation(2);
 						// Cancelable is set after show. A value other than "true" or "false" keeps
 						// the dialog's default and shows a toast.
 						d.show();
@@ -1383,8 +1383,8 @@ public class MainActivity extends AppCompatActivity {
 					// When isOneTime is not "true", this dialog is built again on every start for
 					// as long as the version differs.
 					LinearLayout parentlayout = new LinearLayout(MainActivity.this);
-					parentlayout.setLayoutParams(new LinearLayout.LayoutParams((int)(ViewGroup.LayoutParams.MATCH_PARENT), (int)(ViewGroup.LayoutParams.WRAP_CONTENT), 0f));
-					parentlayout.setPadding((int)(0), (int)(0), (int)(0), (int)(0));
+					parentlayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f));
+					parentlayout.setPadding(0, 0, 0, 0);
 					parentlayout.setOrientation(LinearLayout.VERTICAL);
 					parentlayout.setGravity(Gravity.CENTER);
 					AlertDialog.Builder dialog = new AlertDialog.Builder(this);
@@ -1393,10 +1393,10 @@ public class MainActivity extends AppCompatActivity {
 					d.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 					GradientDrawable shape4 = new GradientDrawable();
 					shape4.setColor(Color.parseColor(cutsom_dialog_accent));
-					shape4.setCornerRadius((float)100);
+					shape4.setCornerRadius(100);
 					LinearLayout icon_close = new LinearLayout(MainActivity.this);
-					icon_close.setLayoutParams(new LinearLayout.LayoutParams((int)(175), (int)(175), 0f));
-					icon_close.setPadding((int)(0), (int)(0), (int)(0), (int)(0));
+					icon_close.setLayoutParams(new LinearLayout.LayoutParams(175, 175, 0f));
+					icon_close.setPadding(0, 0, 0, 0);
 					icon_close.setOrientation(LinearLayout.VERTICAL);
 					icon_close.setGravity(Gravity.CENTER);
 					icon_close.setBackground(shape4);
@@ -1404,11 +1404,11 @@ public class MainActivity extends AppCompatActivity {
 					GradientDrawable shape1 = new GradientDrawable();
 					shape1.setColor(Color.parseColor(custom_dialog_back));
 					shape1.setCornerRadius((float)custom_dialog_round);
-					LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams((int)LinearLayout.LayoutParams.MATCH_PARENT,(int)LinearLayout.LayoutParams.WRAP_CONTENT);
-					param3.setMargins((int)60,(int)0,(int)60,(int)0);
+					LinearLayout.LayoutParams param3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.WRAP_CONTENT);
+					param3.setMargins(60,0,60,0);
 					LinearLayout linear = new LinearLayout(MainActivity.this);
-					linear.setLayoutParams(new LinearLayout.LayoutParams((int)(ViewGroup.LayoutParams.MATCH_PARENT), (int)(ViewGroup.LayoutParams.WRAP_CONTENT), 0f));
-					linear.setPadding((int)(45), (int)(140), (int)(45), (int)(45));
+					linear.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f));
+					linear.setPadding(45, 140, 45, 45);
 					linear.setLayoutParams(param3);
 					linear.setOrientation(LinearLayout.VERTICAL);
 					linear.setGravity(Gravity.CENTER);
@@ -1416,32 +1416,32 @@ public class MainActivity extends AppCompatActivity {
 					parentlayout.addView(linear);
 					linear.setTranslationY(-87.5F);
 					TextView title = new TextView(MainActivity.this);
-					title.setLayoutParams(new LinearLayout.LayoutParams((int)(ViewGroup.LayoutParams.WRAP_CONTENT), (int)(ViewGroup.LayoutParams.WRAP_CONTENT), 0f));
-					title.setPadding((int)(0), (int)(0), (int)(0), (int)(0));
+					title.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f));
+					title.setPadding(0, 0, 0, 0);
 					title.setGravity(Gravity.CENTER);
 					title.setText(dialog_title);
-					title.setTextSize((int)15);
+					title.setTextSize(15);
 					title.setTypeface(title.getTypeface(), Typeface.BOLD);
 					title.setTextColor(Color.parseColor(custom_dialog_main_txt_color));
 					title.setSingleLine(true);
 					linear.addView(title);
 					LinearLayout circle = new LinearLayout(MainActivity.this);
-					circle.setLayoutParams(new LinearLayout.LayoutParams((int)(ViewGroup.LayoutParams.MATCH_PARENT), (int)(15), 0f));
-					circle.setPadding((int)(10), (int)(10), (int)(10), (int)(10));
+					circle.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 15, 0f));
+					circle.setPadding(10, 10, 10, 10);
 					circle.setOrientation(LinearLayout.HORIZONTAL);
 					circle.setGravity(Gravity.CENTER);
 					linear.addView(circle);
 					TextView subtitle = new TextView(MainActivity.this);
-					subtitle.setLayoutParams(new LinearLayout.LayoutParams((int)(ViewGroup.LayoutParams.MATCH_PARENT), (int)(ViewGroup.LayoutParams.WRAP_CONTENT), 0f));
-					subtitle.setPadding((int)(0), (int)(20), (int)(0), (int)(20));
+					subtitle.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f));
+					subtitle.setPadding(0, 20, 0, 20);
 					subtitle.setGravity(Gravity.CENTER_VERTICAL);
 					subtitle.setText(dialog_subtitle);
-					subtitle.setTextSize((int)13);
+					subtitle.setTextSize(13);
 					subtitle.setTextColor(Color.parseColor(custom_dialog_main_txt_color));
 					linear.addView(subtitle);
 					ImageView icon = new ImageView(MainActivity.this);
-					icon.setLayoutParams(new LinearLayout.LayoutParams((int)(90), (int)(90), 0f));
-					icon.setPadding((int)(0), (int)(0), (int)(0), (int)(0));
+					icon.setLayoutParams(new LinearLayout.LayoutParams(90, 90, 0f));
+					icon.setPadding(0, 0, 0, 0);
 					
 					if (KaziMap.get("dialogOption").toString().equals("custom")) {
 						Glide.with(getApplicationContext()).load(Uri.parse(KaziMap.get("customDialogIcon").toString())).into(icon);
@@ -1463,22 +1463,22 @@ public class MainActivity extends AppCompatActivity {
 					icon_close.addView(icon);
 					if (KaziMap.get("dialogBtnExtra").toString().equals("true")) {
 						LinearLayout btns = new LinearLayout(MainActivity.this);
-						btns.setLayoutParams(new LinearLayout.LayoutParams((int)(ViewGroup.LayoutParams.MATCH_PARENT), (int)(50), 0f));
-						btns.setPadding((int)(8), (int)(8), (int)(8), (int)(8));
+						btns.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 50, 0f));
+						btns.setPadding(8, 8, 8, 8);
 						btns.setOrientation(LinearLayout.HORIZONTAL);
 						linear.addView(btns);
 						TextView btn_extra = new TextView(MainActivity.this);
-						btn_extra.setLayoutParams(new LinearLayout.LayoutParams((int)(ViewGroup.LayoutParams.MATCH_PARENT), (int)(100), 1f));
-						btn_extra.setPadding((int)(16), (int)(8), (int)(16), (int)(8));
+						btn_extra.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100, 1f));
+						btn_extra.setPadding(16, 8, 16, 8);
 						btn_extra.setText(dialog_btn_extra);
-						btn_extra.setTextSize((int)13);
+						btn_extra.setTextSize(13);
 						btn_extra.setTextColor(Color.parseColor(custom_dialog_main_txt_color));
 						btn_extra.setGravity(Gravity.CENTER);
 						linear.addView(btn_extra);
 						android.graphics.drawable.GradientDrawable btn_extra_effect = new android.graphics.drawable.GradientDrawable();
 						btn_extra_effect.setColor(Color.parseColor(custom_dialog_back));
 						btn_extra_effect.setCornerRadius((float)custom_dialog_round);
-						btn_extra_effect.setStroke((int) (0), Color.parseColor(cutsom_dialog_accent));
+						btn_extra_effect.setStroke(0, Color.parseColor(cutsom_dialog_accent));
 						btn_extra.setBackground(new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{Color.parseColor("#EEEEEE")}), btn_extra_effect, null));
 						btn_extra.setOnClickListener(new View.OnClickListener(){
 							@Override
@@ -1525,22 +1525,22 @@ public class MainActivity extends AppCompatActivity {
 					}
 					if (KaziMap.get("dialogBtnMain").toString().equals("true")) {
 						LinearLayout btns = new LinearLayout(MainActivity.this);
-						btns.setLayoutParams(new LinearLayout.LayoutParams((int)(ViewGroup.LayoutParams.MATCH_PARENT), (int)(30), 0f));
-						btns.setPadding((int)(8), (int)(8), (int)(8), (int)(8));
+						btns.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 30, 0f));
+						btns.setPadding(8, 8, 8, 8);
 						btns.setOrientation(LinearLayout.HORIZONTAL);
 						linear.addView(btns);
 						TextView btn_main = new TextView(MainActivity.this);
-						btn_main.setLayoutParams(new LinearLayout.LayoutParams((int)(ViewGroup.LayoutParams.MATCH_PARENT), (int)(100), 0f));
-						btn_main.setPadding((int)(16), (int)(8), (int)(16), (int)(8));
+						btn_main.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 100, 0f));
+						btn_main.setPadding(16, 8, 16, 8);
 						btn_main.setText(dialog_btn_main);
-						btn_main.setTextSize((int)13);
+						btn_main.setTextSize(13);
 						btn_main.setTextColor(Color.parseColor(custom_dialog_btn_txt_color));
 						btn_main.setGravity(Gravity.CENTER);
 						linear.addView(btn_main);
 						android.graphics.drawable.GradientDrawable btn_main_effect = new android.graphics.drawable.GradientDrawable();
 						btn_main_effect.setColor(Color.parseColor(cutsom_dialog_accent));
 						btn_main_effect.setCornerRadius((float)custom_dialog_round);
-						btn_main_effect.setStroke((int) (0), Color.parseColor(cutsom_dialog_accent));
+						btn_main_effect.setStroke(0, Color.parseColor(cutsom_dialog_accent));
 						btn_main.setBackground(new android.graphics.drawable.RippleDrawable(new android.content.res.ColorStateList(new int[][]{new int[]{}}, new int[]{Color.parseColor("#EEEEEE")}), btn_main_effect, null));
 						btn_main.setOnClickListener(new View.OnClickListener(){
 							@Override
@@ -1585,7 +1585,7 @@ public class MainActivity extends AppCompatActivity {
 							}
 						});
 					}
-					icon_close.setElevation((float)2);
+					icon_close.setElevation(2);
 					d.show();
 					if (KaziMap.get("isCancelable").toString().equals("false")) {
 						d.setCancelable(false);
@@ -1822,8 +1822,8 @@ public class MainActivity extends AppCompatActivity {
 			final LinearLayout layout_progress = coreprog.findViewById(R.id.layout_progress);
 			android.graphics.drawable.GradientDrawable shape10 = new android.graphics.drawable.GradientDrawable();
 			shape10.setColor(Color.parseColor("#BDBDBD"));
-			shape10.setCornerRadius((float)40);
-			shape10.setStroke((int) (0), Color.parseColor("#FFFFFF"));
+			shape10.setCornerRadius(40);
+			shape10.setStroke(0, Color.parseColor("#FFFFFF"));
 			linear2.setBackground(shape10);
 			layout_progress.addView(new RadialProgressView(this));
 		}
