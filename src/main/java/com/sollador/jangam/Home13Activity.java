@@ -30,7 +30,6 @@ import android.provider.DocumentsContract;
 import android.util.SparseBooleanArray;
 import android.util.TypedValue;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -290,8 +289,7 @@ public class Home13Activity extends AppCompatActivity {
 			public void onClick(View _view) {
 				_boost();
 				final AlertDialog CustomDialog = new AlertDialog.Builder(Home13Activity.this).create();
-				LayoutInflater CustomDialogInflater = getLayoutInflater();
-				View convertView = CustomDialogInflater.inflate(R.layout.boost, null);
+				View convertView = getLayoutInflater().inflate(R.layout.boost, null);
 				CustomDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 				CustomDialog.setView(convertView);
 				
@@ -324,53 +322,38 @@ public class Home13Activity extends AppCompatActivity {
 		
 		_kazi_request_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				_KaziComponent(_tag, _response);
 				
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
+			public void onErrorResponse(String _tag, String _message) {
 				
 			}
 		};
 		
 		_view_request_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				_Views(_response, _tag);
 				
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
+			public void onErrorResponse(String _tag, String _message) {
 				
 			}
 		};
 		
 		_re_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
+			public void onErrorResponse(String _tag, String _message) {
 				if (_message.equals("Failed to connect to dash.applovin.com/0.0.0.0:443")) {
 					dd.setCancelable(false);
 					dd.setTitle("Adblocker Detected  ");
@@ -592,8 +575,7 @@ public class Home13Activity extends AppCompatActivity {
 	public void _askPermission(final View _view) {
 		try {
 			final AlertDialog dialog = new AlertDialog.Builder(this).create();
-			LayoutInflater inflater = getLayoutInflater();
-			View convertView = inflater.inflate(R.layout.permission, null);
+			View convertView = getLayoutInflater().inflate(R.layout.permission, null);
 			dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			dialog.setView(convertView);
 			dialog.setCancelable(false);
@@ -1452,8 +1434,7 @@ public class Home13Activity extends AppCompatActivity {
 			gradientDrawable.setCornerRadius(40);
 			gradientDrawable.setStroke(0, Color.WHITE);
 			coreLn.setBackground(gradientDrawable);
-			RadialProgressView view = new RadialProgressView(this);
-			coreLoad.addView(view);
+			coreLoad.addView(new RadialProgressView(this));
 			
 			} else {
 			if (coreprog != null) {

@@ -417,15 +417,15 @@ public class MainActivity extends AppCompatActivity {
 		
 		_re_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
+			public void onErrorResponse(String _tag, String _message) {
 				// The adblocker check is an exact match on this one error text. Any other failure
 				// message, such as a timeout, is ignored and the app carries on.
-				if (_param2.equals("Failed to connect to dash.applovin.com/0.0.0.0:443")) {
+				if (_message.equals("Failed to connect to dash.applovin.com/0.0.0.0:443")) {
 					// Non-cancelable, and the only button closes every activity in the task.
 					dd.setCancelable(false);
 					dd.setTitle("Adblocker Detected  ");
@@ -443,38 +443,28 @@ public class MainActivity extends AppCompatActivity {
 		
 		_kazi_request_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				// The response body goes to _KaziComponent. The tag is passed through but not used
 				// there. Errors are dropped.
 				_KaziComponent(_tag, _response);
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
+			public void onErrorResponse(String _tag, String _message) {
 				
 			}
 		};
 		
 		_view_request_request_listener = new RequestNetwork.RequestListener() {
 			@Override
-			public void onResponse(String _param1, String _param2, HashMap<String, Object> _param3) {
-				final String _tag = _param1;
-				final String _response = _param2;
-				final HashMap<String, Object> _responseHeaders = _param3;
+			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
 				// The argument order is swapped here: the body arrives as _Views' first parameter,
 				// _bhi.
 				_Views(_response, _tag);
 			}
 			
 			@Override
-			public void onErrorResponse(String _param1, String _param2) {
-				final String _tag = _param1;
-				final String _message = _param2;
+			public void onErrorResponse(String _tag, String _message) {
 				
 			}
 		};
