@@ -302,7 +302,7 @@ public class Home13Activity extends AppCompatActivity {
 				backLin.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(8, Color.alpha(50)));
 				
 				View3.setVisibility(View.VISIBLE);
-				View3.setTextColor(0xFFFFFFFF);
+				View3.setTextColor(Color.WHITE);
 				View3.setText("Boosting... ");
 				time = new TimerTask() {
 					@Override
@@ -422,10 +422,10 @@ public class Home13Activity extends AppCompatActivity {
 		linear13.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(17, 0xFFEDE7F6));
 		linear15.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(17, 0xFFEDE7F6));
 		linear17.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b) { setCornerRadius(a); setColor(b); return this; } }.getIns(17, 0xFFEDE7F6));
-		linear4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(30, 4, 0xFF651FFF, 0x00000000));
-		linear12.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(30, 4, 0xFF651FFF, 0x00000000));
-		linear21.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(30, 4, 0xFF651FFF, 0x00000000));
-		vscroll4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(30, 4, 0xFF651FFF, 0x00000000));
+		linear4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(30, 4, 0xFF651FFF, Color.TRANSPARENT));
+		linear12.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(30, 4, 0xFF651FFF, Color.TRANSPARENT));
+		linear21.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(30, 4, 0xFF651FFF, Color.TRANSPARENT));
+		vscroll4.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(30, 4, 0xFF651FFF, Color.TRANSPARENT));
 		re.startRequestNetwork("GET", "https://dash.applovin.com/login", "", _re_request_listener);
 		_adsAll();
 		_touch(linear7);
@@ -440,7 +440,7 @@ public class Home13Activity extends AppCompatActivity {
 		gd8.setStroke(0,  Color.parseColor("#651FFF") );
 		main_ui.setElevation(60);
 		main_ui.setBackground(gd8);
-		linear3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(30, 4, 0xFFFFFF00, 0xFFFFFFFF));
+		linear3.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(30, 4, Color.YELLOW, Color.WHITE));
 		button2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(20, 4, 0xFFF50057, 0xFF18FFFF));
 		myFile = FileUtil.getPackageDataDir(getApplicationContext()).concat("/selectedgames.json");
 		Bitmap bitmap = Bitmap.createBitmap(dptopx(250), dptopx(200), Bitmap.Config.ARGB_8888);
@@ -587,7 +587,7 @@ public class Home13Activity extends AppCompatActivity {
 			try {
 				_rippleRoundStroke(show90, "#651fff", "#651fff", 15.0d, 0, "#000000");
 				load2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(40, 4, 0xFFFFD740, 0xFF651FFF));
-				load.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(40, 4, 0xFFFFD740, 0xFF000000));
+				load.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(40, 4, 0xFFFFD740, Color.BLACK));
 			} catch(Exception e) {}
 			;
 			load.setOnClickListener(new View.OnClickListener() {

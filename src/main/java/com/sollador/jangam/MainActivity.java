@@ -393,9 +393,9 @@ public class MainActivity extends AppCompatActivity {
 						this.setColor(b);
 						return this;
 					}
-				}.getIns(8, 0x00000000));
+				}.getIns(8, Color.TRANSPARENT));
 				textview1.setVisibility(View.VISIBLE);
-				textview1.setTextColor(0xFFFFFFFF);
+				textview1.setTextColor(Color.WHITE);
 				textview1.setText("Boosting... ");
 				// TimerTask runs on the Timer's own thread, so the dismiss is posted back to the
 				// UI thread.
@@ -578,7 +578,7 @@ public class MainActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns(30, 4, 0xff651fff, 0x00000000));
+		}.getIns(30, 4, 0xff651fff, Color.TRANSPARENT));
 		linear12.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int c, int stroke, int b) {
 				this.setCornerRadius(a);
@@ -586,7 +586,7 @@ public class MainActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns(30, 4, 0xff651fff, 0x00000000));
+		}.getIns(30, 4, 0xff651fff, Color.TRANSPARENT));
 		linear21.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int c, int stroke, int b) {
 				this.setCornerRadius(a);
@@ -594,7 +594,7 @@ public class MainActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns(30, 4, 0xff651fff, 0x00000000));
+		}.getIns(30, 4, 0xff651fff, Color.TRANSPARENT));
 		vscroll4.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int c, int stroke, int b) {
 				this.setCornerRadius(a);
@@ -602,7 +602,7 @@ public class MainActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns(30, 4, 0xff651fff, 0x00000000));
+		}.getIns(30, 4, 0xff651fff, Color.TRANSPARENT));
 		// Only the error path of this probe is used; it decides whether the adblocker dialog
 		// appears.
 		re.startRequestNetwork("GET", "https://dash.applovin.com/login", "", _re_request_listener);
@@ -635,7 +635,7 @@ public class MainActivity extends AppCompatActivity {
 				this.setColor(b);
 				return this;
 			}
-		}.getIns(30, 4, 0xffffff00, 0xffffffff));
+		}.getIns(30, 4, Color.YELLOW, Color.WHITE));
 		button2.setBackground(new GradientDrawable() {
 			public GradientDrawable getIns(int a, int c, int stroke, int b) {
 				this.setCornerRadius(a);
@@ -675,7 +675,7 @@ public class MainActivity extends AppCompatActivity {
 						free.setText("Free : ".concat(String.valueOf((long)((mem_max-mem_usage)/1024)).concat("MB")));
 						// The bitmap is reused, so it must be cleared before each frame or old
 						// arcs would stay visible.
-						canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+						canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
 						Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 						paint.setAntiAlias(true);
 						paint.setStyle(Paint.Style.STROKE);
@@ -691,7 +691,7 @@ public class MainActivity extends AppCompatActivity {
 						canvas.drawArc(bounds, 180 , 180*(float)(mem_usage/mem_max), false , paint);
 						Paint max_ = new Paint(Paint.ANTI_ALIAS_FLAG);
 						paint.setAntiAlias(true);
-						max_.setColor(0xFF000000);
+						max_.setColor(Color.BLACK);
 						max_.setStyle(Paint.Style.FILL);
 						max_.setTextAlign(Paint.Align.CENTER);
 						max_.setTextSize(dptopx(42));
@@ -868,7 +868,7 @@ public class MainActivity extends AppCompatActivity {
 						this.setColor(d);
 						return this;
 					}
-				}.getIns(40, 4, 0xffffd740, 0xff000000));
+				}.getIns(40, 4, 0xffffd740, Color.BLACK));
 			}catch (Exception e){};
 			download2.setOnClickListener(new View.OnClickListener() {
 				@Override public void onClick(View _view) {
@@ -879,16 +879,15 @@ public class MainActivity extends AppCompatActivity {
 					i2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 					i2.setAction(Intent.ACTION_OPEN_DOCUMENT_TREE);
 					muri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid/document/primary%3AAndroid%2Fdata");
-					// The string is the picker's initial-location extra, so the picker opens at
-					// the given folder.
-					i2.putExtra("android.provider.extra.INITIAL_URI", muri);
+					// The picker opens at the given folder.
+					i2.putExtra(DocumentsContract.EXTRA_INITIAL_URI, muri);
 					startActivityForResult(i2, NEW_FOLDER_REQUEST_CODE);
 					muri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid/document/primary%3AAndroid%2Fobb");
 					// i is the same field the tiles use with setClass, so its component, flags and
 					// extras carry over between uses. addFlags accumulates on each call.
 					i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 					i.setAction(Intent.ACTION_OPEN_DOCUMENT_TREE);
-					i.putExtra("android.provider.extra.INITIAL_URI", muri);
+					i.putExtra(DocumentsContract.EXTRA_INITIAL_URI, muri);
 					startActivityForResult(i, NEW_FOLDER_REQUEST_CODE);
 				}});
 			download1.setOnClickListener(new View.OnClickListener() {
@@ -909,7 +908,7 @@ public class MainActivity extends AppCompatActivity {
 		muri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid/document/primary%3AAndroid%2Fobb");
 		i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 		i.setAction(Intent.ACTION_OPEN_DOCUMENT_TREE);
-		i.putExtra("android.provider.extra.INITIAL_URI", muri);
+		i.putExtra(DocumentsContract.EXTRA_INITIAL_URI, muri);
 		startActivityForResult(i, NEW_FOLDER_REQUEST_CODE);
 	}
 	
