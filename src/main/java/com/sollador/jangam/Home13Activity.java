@@ -86,11 +86,11 @@ public class Home13Activity extends AppCompatActivity {
 	private double kazi_num = 0;
 	private HashMap<String, Object> viewMap = new HashMap<>();
 	private double kazi_num2 = 0;
-	private String types = "";
+	private String visits = "";
 	private HashMap<String, Object> map2 = new HashMap<>();
 	private HashMap<String, Object> obb_onlinee = new HashMap<>();
 	private String package_name = "";
-	private String version = "";
+	private String dataDir = "";
 	private double mem_max = 0;
 	
 	private ScrollView vscroll4;
@@ -147,7 +147,7 @@ public class Home13Activity extends AppCompatActivity {
 	private Vibrator vbt;
 	private RequestNetwork re;
 	private RequestNetwork.RequestListener _re_request_listener;
-	private AlertDialog.Builder dd;
+	private AlertDialog.Builder adblockerDialog;
 	private TimerTask t;
 	private TimerTask freedTask;
 	private TimerTask boostTask;
@@ -228,7 +228,7 @@ public class Home13Activity extends AppCompatActivity {
 		all = getSharedPreferences("all", Activity.MODE_PRIVATE);
 		vbt = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
 		re = new RequestNetwork(this);
-		dd = new AlertDialog.Builder(this);
+		adblockerDialog = new AlertDialog.Builder(this);
 		
 		linear8.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -293,17 +293,17 @@ public class Home13Activity extends AppCompatActivity {
 				CustomDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 				CustomDialog.setView(convertView);
 				
-				TextView View1 = convertView.findViewById(R.id.button1);
-				TextView View2 = convertView.findViewById(R.id.button2);
-				TextView View3 = convertView.findViewById(R.id.textview1);
-				View3.setVisibility(View.GONE);
+				TextView button1 = convertView.findViewById(R.id.button1);
+				TextView button2 = convertView.findViewById(R.id.button2);
+				TextView textview1 = convertView.findViewById(R.id.textview1);
+				textview1.setVisibility(View.GONE);
 				
-				LinearLayout backLin = convertView.findViewById(R.id.backgroundlinear);
-				backLin.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(8, Color.alpha(50)));
+				LinearLayout backgroundlinear = convertView.findViewById(R.id.backgroundlinear);
+				backgroundlinear.setBackground(new GradientDrawable() {public GradientDrawable getIns(int a, int b) {setCornerRadius(a); setColor(b); return this; } }.getIns(8, Color.alpha(50)));
 				
-				View3.setVisibility(View.VISIBLE);
-				View3.setTextColor(Color.WHITE);
-				View3.setText("Boosting... ");
+				textview1.setVisibility(View.VISIBLE);
+				textview1.setTextColor(Color.WHITE);
+				textview1.setText("Boosting... ");
 				time = new TimerTask() {
 					@Override
 					public void run() {
@@ -355,16 +355,16 @@ public class Home13Activity extends AppCompatActivity {
 			@Override
 			public void onErrorResponse(String _tag, String _message) {
 				if (_message.equals("Failed to connect to dash.applovin.com/0.0.0.0:443")) {
-					dd.setCancelable(false);
-					dd.setTitle("Adblocker Detected  ");
-					dd.setMessage("Please Turn Off Your Adblocker To Continue Use Gfx Tool ");
-					dd.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+					adblockerDialog.setCancelable(false);
+					adblockerDialog.setTitle("Adblocker Detected  ");
+					adblockerDialog.setMessage("Please Turn Off Your Adblocker To Continue Use Gfx Tool ");
+					adblockerDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface _dialog, int _which) {
 							finishAffinity();
 						}
 					});
-					dd.create().show();
+					adblockerDialog.create().show();
 				}
 				else {
 					
@@ -463,17 +463,17 @@ public class Home13Activity extends AppCompatActivity {
 						usage.setText("Used : ".concat(String.valueOf((long)(mem_usage / 1024)).concat("MB")));
 						free.setText("Free : ".concat(String.valueOf((long)((mem_max - mem_usage) / 1024)).concat("MB")));
 						canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
-						Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG);
-						fill.setAntiAlias(true);
-						fill.setStyle(Paint.Style.STROKE);
-						fill.setStrokeWidth(20f);
-						fill.setStrokeCap(Paint.Cap.ROUND);
-						fill.setColor(Color.parseColor("#d5d5d5"));
-						canvas.drawArc(oval, 180, 180, false, fill);
-						fill.setColor(Color.parseColor("#0ca3d6"));
-						canvas.drawArc(oval, 180, (float)(mem_usage/mem_max) * 180 , false, fill);
+						Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+						paint.setAntiAlias(true);
+						paint.setStyle(Paint.Style.STROKE);
+						paint.setStrokeWidth(20f);
+						paint.setStrokeCap(Paint.Cap.ROUND);
+						paint.setColor(Color.parseColor("#d5d5d5"));
+						canvas.drawArc(oval, 180, 180, false, paint);
+						paint.setColor(Color.parseColor("#0ca3d6"));
+						canvas.drawArc(oval, 180, (float)(mem_usage/mem_max) * 180 , false, paint);
 						Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
-						fill.setAntiAlias(true);
+						paint.setAntiAlias(true);
 						text.setColor(Color.BLACK);
 						text.setStyle(Paint.Style.FILL);
 						text.setTextAlign(Paint.Align.CENTER);
@@ -508,7 +508,7 @@ public class Home13Activity extends AppCompatActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		version = FileUtil.getPackageDataDir(getApplicationContext());
+		dataDir = FileUtil.getPackageDataDir(getApplicationContext());
 		if (resultCode == Activity.RESULT_OK) {
 			if (data != null) {
 				muri = data.getData();
@@ -579,18 +579,18 @@ public class Home13Activity extends AppCompatActivity {
 			dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 			dialog.setView(convertView);
 			dialog.setCancelable(false);
-			LinearLayout load = convertView.findViewById(R.id.download2);
-			LinearLayout load2 = convertView.findViewById(R.id.download1);
-			LinearLayout show90 = convertView.findViewById(R.id.show_90);
+			LinearLayout download2 = convertView.findViewById(R.id.download2);
+			LinearLayout download1 = convertView.findViewById(R.id.download1);
+			LinearLayout show_90 = convertView.findViewById(R.id.show_90);
 			ImageView icon = convertView.findViewById(R.id.imageview2);
 			icon.setElevation(5);
 			try {
-				_rippleRoundStroke(show90, "#651fff", "#651fff", 15.0d, 0, "#000000");
-				load2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(40, 4, 0xFFFFD740, 0xFF651FFF));
-				load.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(40, 4, 0xFFFFD740, Color.BLACK));
+				_rippleRoundStroke(show_90, "#651fff", "#651fff", 15.0d, 0, "#000000");
+				download1.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(40, 4, 0xFFFFD740, 0xFF651FFF));
+				download2.setBackground(new GradientDrawable() { public GradientDrawable getIns(int a, int b, int c, int d) { setCornerRadius(a); setStroke(b, c); setColor(d); return this; } }.getIns(40, 4, 0xFFFFD740, Color.BLACK));
 			} catch(Exception e) {}
 			;
-			load.setOnClickListener(new View.OnClickListener() {
+			download2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
 					dialog.dismiss();
@@ -601,7 +601,7 @@ public class Home13Activity extends AppCompatActivity {
 					startActivityForResult(pickerIntent, NEW_FOLDER_REQUEST_CODE);
 				}
 			});
-			load2.setOnClickListener(new View.OnClickListener() {
+			download1.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View _view) {
 					dialog.dismiss();
@@ -868,16 +868,16 @@ public class Home13Activity extends AppCompatActivity {
 						//end title
 						
 						//subtitle layout
-						TextView edit = new TextView(this);
-						edit.setLayoutParams(new LinearLayout.LayoutParams(
+						TextView subtitle = new TextView(this);
+						subtitle.setLayoutParams(new LinearLayout.LayoutParams(
 								LinearLayout.LayoutParams.MATCH_PARENT,
 								LinearLayout.LayoutParams.WRAP_CONTENT, 0));
-						edit.setPadding(0, 20, 0, 20);
-						edit.setGravity(Gravity.CENTER_VERTICAL);
-						edit.setText(dialogSubtitle);
-						edit.setTextSize(13);
-						edit.setTextColor(Color.parseColor(mainTextColor));
-						mainLayout.addView(edit);
+						subtitle.setPadding(0, 20, 0, 20);
+						subtitle.setGravity(Gravity.CENTER_VERTICAL);
+						subtitle.setText(dialogSubtitle);
+						subtitle.setTextSize(13);
+						subtitle.setTextColor(Color.parseColor(mainTextColor));
+						mainLayout.addView(subtitle);
 						//end subtitle
 						
 						
@@ -1110,16 +1110,16 @@ public class Home13Activity extends AppCompatActivity {
 					//end title
 					
 					//subtitle layout
-					TextView edit = new TextView(this);
-					edit.setLayoutParams(new LinearLayout.LayoutParams(
+					TextView subtitle = new TextView(this);
+					subtitle.setLayoutParams(new LinearLayout.LayoutParams(
 							LinearLayout.LayoutParams.MATCH_PARENT,
 							LinearLayout.LayoutParams.WRAP_CONTENT, 0));
-					edit.setPadding(0, 20, 0, 20);
-					edit.setGravity(Gravity.CENTER_VERTICAL);
-					edit.setText(dialogSubtitle);
-					edit.setTextSize(13);
-					edit.setTextColor(Color.parseColor(mainTextColor));
-					mainLayout.addView(edit);
+					subtitle.setPadding(0, 20, 0, 20);
+					subtitle.setGravity(Gravity.CENTER_VERTICAL);
+					subtitle.setText(dialogSubtitle);
+					subtitle.setTextSize(13);
+					subtitle.setTextColor(Color.parseColor(mainTextColor));
+					mainLayout.addView(subtitle);
 					//end subtitle
 					
 					
@@ -1305,10 +1305,10 @@ public class Home13Activity extends AppCompatActivity {
 							kazi_num++;
 							} else {
 							if (kazi_num == 2) {
-								types = String.valueOf((long)(kazi_num2 + 1));
+								visits = String.valueOf((long)(kazi_num2 + 1));
 								map2 = new HashMap<>();
 								map2.put("v", UCSP.getString("view", "").concat(".json"));
-								map2.put("vi", types);
+								map2.put("vi", visits);
 								view_request.setParams(map2, 0);
 								view_request.startRequestNetwork("POST", "https://dialog.example/visit/visit.php", "", _view_request_request_listener);
 								kazi_num++;
@@ -1329,10 +1329,10 @@ public class Home13Activity extends AppCompatActivity {
 						kazi_num++;
 						} else {
 						if (kazi_num == 2) {
-							types = String.valueOf((long)(kazi_num2 + 1));
+							visits = String.valueOf((long)(kazi_num2 + 1));
 							map2 = new HashMap<>();
 							map2.put("v", UCSP.getString("view", "").concat(".json"));
-							map2.put("vi", types);
+							map2.put("vi", visits);
 							view_request.setParams(map2, 0);
 							view_request.startRequestNetwork("POST", "https://dialog.example/visit/visit.php", "", _view_request_request_listener);
 							kazi_num++;

@@ -143,7 +143,7 @@ public class MainActivity extends AppCompatActivity {
 	private Vibrator vbt;
 	private RequestNetwork re;
 	private RequestNetwork.RequestListener _re_request_listener;
-	private AlertDialog.Builder dd;
+	private AlertDialog.Builder adblockerDialog;
 	private RequestNetwork kazi_request;
 	private RequestNetwork.RequestListener _kazi_request_request_listener;
 	private RequestNetwork view_request;
@@ -162,14 +162,14 @@ public class MainActivity extends AppCompatActivity {
 	private Uri pkgUri, uri1, uri2;
 	private DocumentFile packageFile, mfile, mfile1;
 	private SharedPreferences ppp;
-	private MaxInterstitialAd int1;
+	private MaxInterstitialAd interstitialAd;
 	private MaxAd nativeAd;
 	private MaxNativeAdLoader nativeAdLoader;
 	
 	private static final int NEW_FOLDER_REQUEST_CODE = 43;
 	private double PermissionNumber = 0;
 	private SharedPreferences UCSP;
-	private String version = "";
+	private String dataDir = "";
 	private String update_link = "";
 	private String app_version = "";
 	private String assetFilename = "";
@@ -185,22 +185,22 @@ public class MainActivity extends AppCompatActivity {
 	private String out = "";
 	private TimerTask t;
 	private TimerTask time;
-	private TimerTask t2;
-	private TimerTask t3;
+	private TimerTask boostTask;
+	private TimerTask freedTask;
 	private boolean deleting1 = false;
 	private double delCount = 0;
 	private HashMap<String, Object> KaziMap = new HashMap<>();
 	private double kazi_num = 0;
 	private HashMap<String, Object> viewMap = new HashMap<>();
 	private double kazi_num2 = 0;
-	private String types = "";
+	private String visits = "";
 	private HashMap<String, Object> map2 = new HashMap<>();
 	private HashMap<String, Object> obb_onlinee = new HashMap<>();
 	private ArrayList<HashMap<String, Object>> selection = new ArrayList<>();
 	
 	private Intent i = new Intent();
 	private Intent url = new Intent();
-	private Intent i2 = new Intent();
+	private Intent pickerIntent = new Intent();
 	private Intent intent = new Intent();
 	private ObjectAnimator spareAnimatorA = new ObjectAnimator();
 	private ObjectAnimator spareAnimatorB = new ObjectAnimator();
@@ -307,7 +307,7 @@ public class MainActivity extends AppCompatActivity {
 		p = getSharedPreferences("p", Activity.MODE_PRIVATE);
 		ppp = getSharedPreferences("ppp", Activity.MODE_PRIVATE);
 		re = new RequestNetwork(this);
-		dd = new AlertDialog.Builder(this);
+		adblockerDialog = new AlertDialog.Builder(this);
 		kazi_request = new RequestNetwork(this);
 		view_request = new RequestNetwork(this);
 		all = getSharedPreferences("all", Activity.MODE_PRIVATE);
@@ -427,16 +427,16 @@ public class MainActivity extends AppCompatActivity {
 				// message, such as a timeout, is ignored and the app carries on.
 				if (_message.equals("Failed to connect to dash.applovin.com/0.0.0.0:443")) {
 					// Non-cancelable, and the only button closes every activity in the task.
-					dd.setCancelable(false);
-					dd.setTitle("Adblocker Detected  ");
-					dd.setMessage("Please Turn Off Your Adblocker To Continue Use Gfx Tool ");
-					dd.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+					adblockerDialog.setCancelable(false);
+					adblockerDialog.setTitle("Adblocker Detected  ");
+					adblockerDialog.setMessage("Please Turn Off Your Adblocker To Continue Use Gfx Tool ");
+					adblockerDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 						@Override
 						public void onClick(DialogInterface _dialog, int _which) {
 							finishAffinity();
 						}
 					});
-					dd.create().show();
+					adblockerDialog.create().show();
 				}
 			}
 		};
@@ -458,8 +458,7 @@ public class MainActivity extends AppCompatActivity {
 		_view_request_request_listener = new RequestNetwork.RequestListener() {
 			@Override
 			public void onResponse(String _tag, String _response, HashMap<String, Object> _responseHeaders) {
-				// The argument order is swapped here: the body arrives as _Views' first parameter,
-				// _bhi.
+				// The argument order is swapped here: the body arrives as _Views' first parameter.
 				_Views(_response, _tag);
 			}
 			
@@ -648,8 +647,8 @@ public class MainActivity extends AppCompatActivity {
 		myFile = FileUtil.getPackageDataDir(getApplicationContext()).concat("/selectedgames.json");
 		// One bitmap is reused for every gauge frame. At density 2.0 it is 500x400 px, which is
 		// 800,000 bytes in ARGB_8888.
-		final Bitmap b_ = Bitmap.createBitmap(dptopx(250), dptopx(200), Bitmap.Config.ARGB_8888);
-		final Canvas canvas = new Canvas(b_);
+		final Bitmap bitmap = Bitmap.createBitmap(dptopx(250), dptopx(200), Bitmap.Config.ARGB_8888);
+		final Canvas canvas = new Canvas(bitmap);
 		// The arc oval spans 150 dp wide by 158 dp tall, centred at (125, 129) dp. That puts the
 		// percentage text at x = 125 dp, on the arc's centre line.
 		final RectF bounds = new RectF(dptopx(50),dptopx(50),dptopx(200),dptopx(208));
@@ -689,17 +688,17 @@ public class MainActivity extends AppCompatActivity {
 						// The sweep is scaled by the used fraction. With 2,350,000 / 3,850,000 =
 						// 0.61 it sweeps about 110 degrees.
 						canvas.drawArc(bounds, 180 , 180*(float)(mem_usage/mem_max), false , paint);
-						Paint max_ = new Paint(Paint.ANTI_ALIAS_FLAG);
+						Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
 						paint.setAntiAlias(true);
-						max_.setColor(Color.BLACK);
-						max_.setStyle(Paint.Style.FILL);
-						max_.setTextAlign(Paint.Align.CENTER);
-						max_.setTextSize(dptopx(42));
+						text.setColor(Color.BLACK);
+						text.setStyle(Paint.Style.FILL);
+						text.setTextAlign(Paint.Align.CENTER);
+						text.setTextSize(dptopx(42));
 						// The percentage is truncated, not rounded: 61.04 shows as "61%".
-						canvas.drawText(String.valueOf((int)(mem_usage/mem_max*100)).concat("%"), dptopx(125), dptopx(125), max_);
-						max_.setTextSize(dptopx(10));
-						canvas.drawText("RAM Usage", dptopx(125), dptopx(137), max_);
-						gauge.setImageBitmap(b_);
+						canvas.drawText(String.valueOf((int)(mem_usage/mem_max*100)).concat("%"), dptopx(125), dptopx(125), text);
+						text.setTextSize(dptopx(10));
+						canvas.drawText("RAM Usage", dptopx(125), dptopx(137), text);
+						gauge.setImageBitmap(bitmap);
 					}
 				});
 			}
@@ -736,15 +735,15 @@ public class MainActivity extends AppCompatActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		version = FileUtil.getPackageDataDir(getApplicationContext());
+		dataDir = FileUtil.getPackageDataDir(getApplicationContext());
 		if (resultCode == Activity.RESULT_OK) {
 			if (data != null) {
 				muri = data.getData();
 				if (Uri.decode(muri.toString()).endsWith("data")) {
-					// Only the read and write bits of i2's flags are kept, because only those can
-					// be persisted. Both branches take them from i2, whichever intent actually
-					// launched the picker.
-					final int takeFlags = i2.getFlags()
+					// Only the read and write bits of pickerIntent's flags are kept, because only those
+					// can be persisted. Both branches take them from pickerIntent, whichever intent
+					// actually launched the picker.
+					final int takeFlags = pickerIntent.getFlags()
 							& (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 					getContentResolver().takePersistableUriPermission(muri, takeFlags);
 					sp.edit().putString("FOLDER_URI", muri.toString()).commit();
@@ -771,7 +770,7 @@ public class MainActivity extends AppCompatActivity {
 				}
 				else {
 					if (Uri.decode(muri.toString()).endsWith("obb")) {
-						final int takeFlags = i2.getFlags()
+						final int takeFlags = pickerIntent.getFlags()
 								& (Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 						getContentResolver().takePersistableUriPermission(muri, takeFlags);
 						sp.edit().putString("FOLDER_URI2", muri.toString()).commit();
@@ -876,12 +875,12 @@ public class MainActivity extends AppCompatActivity {
 					// Two pickers are started back to back with the same request code, data first
 					// and obb second. Each result comes to onActivityResult, which sorts them by
 					// path suffix.
-					i2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-					i2.setAction(Intent.ACTION_OPEN_DOCUMENT_TREE);
+					pickerIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+					pickerIntent.setAction(Intent.ACTION_OPEN_DOCUMENT_TREE);
 					muri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid/document/primary%3AAndroid%2Fdata");
 					// The picker opens at the given folder.
-					i2.putExtra(DocumentsContract.EXTRA_INITIAL_URI, muri);
-					startActivityForResult(i2, NEW_FOLDER_REQUEST_CODE);
+					pickerIntent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, muri);
+					startActivityForResult(pickerIntent, NEW_FOLDER_REQUEST_CODE);
 					muri = Uri.parse("content://com.android.externalstorage.documents/tree/primary%3AAndroid/document/primary%3AAndroid%2Fobb");
 					// i is the same field the tiles use with setClass, so its component, flags and
 					// extras carry over between uses. addFlags accumulates on each call.
@@ -997,7 +996,7 @@ public class MainActivity extends AppCompatActivity {
 	 * and the catch shows its message.
 	 */
 	public void _boost() {
-		t2 = new TimerTask() {
+		boostTask = new TimerTask() {
 			@Override
 			public void run() {
 				runOnUiThread(new Runnable() {
@@ -1020,7 +1019,7 @@ public class MainActivity extends AppCompatActivity {
 									mActivityManager.killBackgroundProcesses(packageInfo.packageName);
 								}
 							}
-							t3 = new TimerTask() {
+							freedTask = new TimerTask() {
 								@Override
 								public void run() {
 									runOnUiThread(new Runnable() {
@@ -1031,7 +1030,7 @@ public class MainActivity extends AppCompatActivity {
 									});
 								}
 							};
-							_timer.schedule(t3, 1000);
+							_timer.schedule(freedTask, 1000);
 						} catch (Exception e) {
 							SketchwareUtil.showMessage(getApplicationContext(), e.getMessage());
 						}
@@ -1039,7 +1038,7 @@ public class MainActivity extends AppCompatActivity {
 				});
 			}
 		};
-		_timer.schedule(t2, 1000);
+		_timer.schedule(boostTask, 1000);
 	}
 	
 	
@@ -1063,12 +1062,12 @@ public class MainActivity extends AppCompatActivity {
 	 * isOneTime, dialogBtnExtra, dialogBtnMain and isCancelable. A missing key throws, and the
 	 * outer catch shows the exception text with no dialog.
 	 */
-	public void _KaziComponent(final String _bhi, final String _view) {
+	public void _KaziComponent(final String _tag, final String _response) {
 		try{
 			String v = getPackageManager().getPackageInfo(getPackageName(), 0).versionName;
 			// Gson maps JSON numbers to Double. A numeric newVersion of 2 becomes "2.0" and never
 			// equals versionName "2", so values compared as text should be sent as strings.
-			KaziMap = new Gson().fromJson(_view, new TypeToken<HashMap<String, Object>>(){}.getType());
+			KaziMap = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 			final String dialog_title = KaziMap.get("dialogTitle").toString();
 			final String dialog_subtitle = KaziMap.get("dialogSubtitle").toString();
 			final String dialog_btn_extra = KaziMap.get("dialogBtnExtraTxt").toString();
@@ -1601,7 +1600,7 @@ public class MainActivity extends AppCompatActivity {
 	 * as the count and requests the file again. Step 2 posts count + 1. The response after that
 	 * falls through with no step. For example, a stored 41 posts vi = "42".
 	 */
-	public void _Views(final String _bhi, final String _main) {
+	public void _Views(final String _response, final String _tag) {
 		try{
 			if (UCSP.contains("dd")) {
 				// Only the day of month is compared, so the 5th of one month matches the 5th of
@@ -1612,23 +1611,23 @@ public class MainActivity extends AppCompatActivity {
 				else {
 					if (kazi_num == 0) {
 						kazi_num++;
-						viewMap = new Gson().fromJson(_bhi, new TypeToken<HashMap<String, Object>>(){}.getType());
+						viewMap = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 						view_request.startRequestNetwork("GET", "https://panel.example/visit/".concat(UCSP.getString("view", "").concat(".json")), "", _view_request_request_listener);
 					}
 					else {
 						if (kazi_num == 1) {
 							// A body that is not a number throws before kazi_num is incremented.
 							// The catch drops it silently and the chain stops at step 1.
-							kazi_num2 = Double.parseDouble(_bhi);
+							kazi_num2 = Double.parseDouble(_response);
 							view_request.startRequestNetwork("GET", "https://panel.example/visit/".concat(UCSP.getString("view", "").concat(".json")), "", _view_request_request_listener);
 							kazi_num++;
 						}
 						else {
 							if (kazi_num == 2) {
-								types = String.valueOf((long)(kazi_num2 + 1));
+								visits = String.valueOf((long)(kazi_num2 + 1));
 								map2 = new HashMap<>();
 								map2.put("v", UCSP.getString("view", "").concat(".json"));
-								map2.put("vi", types);
+								map2.put("vi", visits);
 								view_request.setParams(map2, 0);
 								view_request.startRequestNetwork("POST", "https://panel.example/visit/visit.php", "", _view_request_request_listener);
 								kazi_num++;
@@ -1640,21 +1639,21 @@ public class MainActivity extends AppCompatActivity {
 			else {
 				if (kazi_num == 0) {
 					kazi_num++;
-					viewMap = new Gson().fromJson(_bhi, new TypeToken<HashMap<String, Object>>(){}.getType());
+					viewMap = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 					view_request.startRequestNetwork("GET", "https://panel.example/visit/".concat(UCSP.getString("view", "").concat(".json")), "", _view_request_request_listener);
 				}
 				else {
 					if (kazi_num == 1) {
-						kazi_num2 = Double.parseDouble(_bhi);
+						kazi_num2 = Double.parseDouble(_response);
 						view_request.startRequestNetwork("GET", "https://panel.example/visit/".concat(UCSP.getString("view", "").concat(".json")), "", _view_request_request_listener);
 						kazi_num++;
 					}
 					else {
 						if (kazi_num == 2) {
-							types = String.valueOf((long)(kazi_num2 + 1));
+							visits = String.valueOf((long)(kazi_num2 + 1));
 							map2 = new HashMap<>();
 							map2.put("v", UCSP.getString("view", "").concat(".json"));
-							map2.put("vi", types);
+							map2.put("vi", visits);
 							view_request.setParams(map2, 0);
 							view_request.startRequestNetwork("POST", "https://panel.example/visit/visit.php", "", _view_request_request_listener);
 							kazi_num++;
@@ -1743,13 +1742,13 @@ public class MainActivity extends AppCompatActivity {
 		    public void onSdkInitialized(final AppLovinSdkConfiguration configuration) {
 		    }
 		} );
-		int1 = new MaxInterstitialAd(all.getString("applovin_inter", ""), this);
-		MaxAdListener o = new MaxAdListener() {
+		interstitialAd = new MaxInterstitialAd(all.getString("applovin_inter", ""), this);
+		MaxAdListener adListener = new MaxAdListener() {
 
 		    @Override
 		    public void onAdLoaded(final MaxAd ad) {
 		    	// Show the interstitial as soon as it has loaded
-		    	int1.showAd();
+		    	interstitialAd.showAd();
 		    }
 
 		    @Override
@@ -1770,10 +1769,10 @@ public class MainActivity extends AppCompatActivity {
 		    error.getMessage();
 		    }
 		};
-		int1.setListener(o);
+		interstitialAd.setListener(adListener);
 		
 		// Load the first ad
-		int1.loadAd();
+		interstitialAd.loadAd();
 		
 	}
 	
@@ -1782,9 +1781,9 @@ public class MainActivity extends AppCompatActivity {
 	 * Copies one key from the JSON into preferences. A parse failure or a missing key is swallowed
 	 * and nothing is written.
 	 */
-	public void _obb_online(final String _view) {
+	public void _obb_online(final String _response) {
 		try{
-			obb_onlinee = new Gson().fromJson(_view, new TypeToken<HashMap<String, Object>>(){}.getType());
+			obb_onlinee = new Gson().fromJson(_response, new TypeToken<HashMap<String, Object>>(){}.getType());
 			all.edit().putString("applovin_inter_online", obb_onlinee.get("jangam_aplovin_inter").toString()).commit();
 		}catch (Exception e){};
 	}
